@@ -1,0 +1,16 @@
+package com.telmevex.car.view2d.selectmap;
+
+import android.view.View;
+
+class LeftClickListener implements View.OnClickListener {
+	final SelectMap map;
+
+	LeftClickListener(SelectMap map) {
+		this.map = map;
+	}
+
+	@Override
+	public void onClick(View v) {
+		map.showMapStep(SelectMap.UP_LEFT);
+	}
+}

@@ -1,0 +1,5 @@
+package com.telmevex.thirdparty.pay;
+
+public abstract class PayProgressListener {
+	public abstract void onStart() ;
+}

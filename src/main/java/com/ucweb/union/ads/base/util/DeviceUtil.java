@@ -1,0 +1,48 @@
+package com.ucweb.union.ads.base.util;
+
+import android.provider.Settings;
+
+import com.ucweb.union.ads.base.model.LocalPreferences;
+import com.ucweb.union.base.SdkGlobals;
+import com.ucweb.union.base.pattern.Singletons;
+import com.ucweb.union.base.util.Counter;
+import com.ucweb.union.base.util.DeviceInfo;
+import com.ucweb.union.base.util.StringUtil;
+
+import java.util.UUID;
+
+public final class DeviceUtil {
+  /**
+   * Builds a UUID-formatted id: the most significant bits come from the ANDROID_ID hash, the least
+   * from both DeviceInfo id hashes.
+   */
+  public static String getDeviceId() {
+    String deviceInfoHash1 = DeviceInfo.getPrimaryId();
+    String deviceInfoHash2 = DeviceInfo.getSecondaryId();
+    String androidId = Settings.Secure.getString(SdkGlobals.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    long mostSigBits = ((long) deviceInfoHash1.hashCode()) << 32;
+    // The int hash is sign-extended before the OR, so a negative secondary hash fills the upper 32
+    // bits; for example, hash -1 gives leastSigBits -1 whatever the primary hash is.
+    long leastSigBits = deviceInfoHash2.hashCode() | mostSigBits;
+    return new UUID(androidId.hashCode(), leastSigBits).toString();
+  }
+
+  /**
+   * local_uid is created once and saved with commit, which writes before returning; the
+   * Counter.next() value is appended before hashing.
+   */
+  public static String getLocalUid() {
+    StringBuilder localUid = new StringBuilder();
+    LocalPreferences localPreferences = (LocalPreferences) Singletons.get(LocalPreferences.class);
+    String localId = localPreferences.getPreferences().getString("local_uid", "");
+    if (StringUtil.isEmpty(localId)) {
+      localId = DeviceInfo.getPrimaryId() + System.currentTimeMillis();
+      localPreferences.getPreferences().edit().putString("local_uid", localId).commit();
+    }
+    localUid.append(localId).append(getDeviceId()).append(String.valueOf(Counter.next()));
+
+    StringUtil.isEmpty(localUid.toString());
+    return HashUtil.hash(localUid.toString());
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.ucweb.union.ads.mediation;
+
+import com.ucweb.union.ads.mediation.internal.advertiser.Advertiser;
+import com.ucweb.union.ads.mediation.internal.advertiser.AdvertiserListener;
+
+/**
+ * Makes the banner visible once an advertiser has loaded, then reports the open.
+ */
+final class BannerVisibilityTask implements Runnable {
+    final AdView adView;
+
+    BannerVisibilityTask(AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public final void run() {
+        // The isShown check keeps onAdOpened from firing again for a banner already on screen. 0
+        // is View.VISIBLE.
+        if(!this.adView.isShown() && this.adView.advertiser != null) {
+            this.adView.setVisibility(0);
+            AdvertiserListener listener = this.adView.advertiserListener;
+            Advertiser shownAdvertiser = this.adView.advertiser;
+            listener.onAdOpened();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ucweb.union.ads.mediation.internal.logger;
+
+import com.ucweb.union.base.collection.ParamMap;
+
+/**
+ * Plain holder passed from StatReporter to ReportTask. Its strings default to empty.
+ */
+public final class StatEvent {
+    public int type;
+    public ParamMap params;
+    public String action = "";
+    public String adNetwork = "";
+    public String marker = "";
+}

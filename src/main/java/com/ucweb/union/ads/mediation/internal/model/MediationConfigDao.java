@@ -1,0 +1,66 @@
+package com.ucweb.union.ads.mediation.internal.model;
+
+import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.data.BaseDao;
+
+import java.util.Collection;
+import java.util.concurrent.ExecutionException;
+
+public class MediationConfigDao extends BaseDao {
+    static final String TAG = MediationConfigDao.class.getSimpleName();
+    
+    protected MediationConfigDao() {
+        super(MediationDatabase.class);
+    }
+    
+    /**
+     * Blocks the caller until the count task finishes on the DAO executor. Interruption or a task
+     * failure counts as having no config.
+     */
+    public final boolean hasConfig(ParamMap params) {
+        boolean flag = false;
+        com.ucweb.union.ads.mediation.internal.model.ConfigCountTask task = 
+        		new com.ucweb.union.ads.mediation.internal.model.ConfigCountTask(this, params);
+        java.util.concurrent.Future future = executor.submit(task);
+        Object obj;
+        try {
+            obj = future.get();
+        }
+        catch (InterruptedException e)
+        {
+            obj = 0;
+        }
+        catch (ExecutionException e1)
+        {
+            obj = 0;
+        }
+        if (((Integer)obj).intValue() > 0) {
+            flag = true;
+        }
+        return flag;
+     }
+    
+    /**
+     * Blocks until the query finishes. Returns null on interruption or task failure, and an empty
+     * collection when nothing matches.
+     */
+    public final Collection queryConfigs(ParamMap params) {
+    	com.ucweb.union.ads.mediation.internal.model.ConfigQueryTask task = 
+    			new com.ucweb.union.ads.mediation.internal.model.ConfigQueryTask(this, params);
+        java.util.concurrent.Future future = executor.submit(task);
+        Object obj = null;
+        try
+        {
+            obj = future.get();
+        }
+        catch (InterruptedException e)
+        {
+            obj = null;
+        }
+        catch (ExecutionException e1)
+        {
+            obj = null;
+        }
+        return (Collection)obj;
+    }
+}
