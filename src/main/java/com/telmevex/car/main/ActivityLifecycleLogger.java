@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.telmevex.car.core.ServiceStarter;
 import com.telmevex.thirdparty.pay.PayManager;
 import com.telmevex.thirdparty.report.Report;
-import com.telmevex.woo3d.log.DebugLog;
+import com.telmevex.woo3d.debug.DebugLog;
 
 public final class ActivityLifecycleLogger {
     public static String getActivityName(Activity activity) {

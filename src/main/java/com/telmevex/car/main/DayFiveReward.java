@@ -7,8 +7,8 @@ import com.telmevex.car.view2d.store.VipManager;
 class DayFiveReward implements Runnable {
 	@Override
 	public void run() {
-		GameData2.getInstance().item2Count += 10;
-		GameData2.getInstance().experience += 600000;
+		GameData2.getInstance().mineCount += 10;
+		GameData2.getInstance().gold += 600000;
 		// Runs for dayIndex 4; the extra ticket needs VIP level 2 or higher.
 		if (VipManager.computeVipLevel() > 1) {
 			GameData2.getInstance().tickets ++;			

@@ -7,11 +7,11 @@ import com.telmevex.car.view2d.store.VipManager;
 class DayOneReward implements Runnable {
 	@Override
 	public void run() {
-		GameData2.getInstance().item2Count += 5;
-		GameData2.getInstance().experience += 200000;
+		GameData2.getInstance().mineCount += 5;
+		GameData2.getInstance().gold += 200000;
 		// Runs for dayIndex 0; any VIP level adds one first item.
 		if (VipManager.computeVipLevel() > 0) {
-			GameData2.getInstance().item1Count++;			
+			GameData2.getInstance().missileCount++;			
 		}
 	}
 }

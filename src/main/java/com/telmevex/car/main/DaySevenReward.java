@@ -8,8 +8,8 @@ class DaySevenReward implements Runnable {
 	@Override
 	public void run() {
 		GameData2.getInstance().gems += 5;
-		GameData2.getInstance().item2Count += 10;
-		GameData2.getInstance().experience += 800000;
+		GameData2.getInstance().mineCount += 10;
+		GameData2.getInstance().gold += 800000;
 		// Last day of the cycle, dayIndex 6; two tickets need VIP level 3 or higher.
 		if (VipManager.computeVipLevel() > 2) {
 			GameData2.getInstance().tickets += 2;			

@@ -8,8 +8,8 @@ class DaySixReward implements Runnable {
 	@Override
 	public void run() {
 		GameData2.getInstance().energy += 10;
-		GameData2.getInstance().item2Count += 10;
-		GameData2.getInstance().experience += 700000;
+		GameData2.getInstance().mineCount += 10;
+		GameData2.getInstance().gold += 700000;
 		// Runs for dayIndex 5; two extra tickets need VIP level 3 or higher.
 		if (VipManager.computeVipLevel() > 2) {
 			GameData2.getInstance().tickets += 2;			

@@ -7,11 +7,11 @@ import com.telmevex.car.view2d.store.VipManager;
 class DayThreeReward implements Runnable {
 	@Override
 	public void run() {
-		GameData2.getInstance().item2Count += 5;
-		GameData2.getInstance().experience += 400000;
+		GameData2.getInstance().mineCount += 5;
+		GameData2.getInstance().gold += 400000;
 		// Runs for dayIndex 2; any VIP level adds five first items.
 		if (VipManager.computeVipLevel() > 0) {
-			GameData2.getInstance().item1Count += 5;			
+			GameData2.getInstance().missileCount += 5;			
 		}
 	}
 }

@@ -7,11 +7,11 @@ import com.telmevex.car.view2d.store.VipManager;
 class DayTwoReward implements Runnable {
 	@Override
 	public void run() {
-		GameData2.getInstance().item2Count += 5;
-		GameData2.getInstance().experience += 300000;
+		GameData2.getInstance().mineCount += 5;
+		GameData2.getInstance().gold += 300000;
 		// Runs for dayIndex 1; any VIP level adds three first items.
 		if (VipManager.computeVipLevel() > 0) {
-			GameData2.getInstance().item1Count += 3;			
+			GameData2.getInstance().missileCount += 3;			
 		}
 	}
 }

@@ -15,7 +15,7 @@ class FirstFrameRunnable implements Runnable {
         com.telmevex.car.scene.LoadingScreen.getInstance().exit();
         GameViewManager.createSingleton(
                 GameContext.getActivity(),
-                GameContext.getStartPoint().getIndex());
+                GameContext.getStartPoint().getSpawnSide());
         activity.startGame();
         activity.resetGameView();
         activity.gameReady = true;

@@ -9,7 +9,7 @@ import com.telmevex.car.config.GameConfig;
 import com.telmevex.car.debug.GameLoadException;
 import com.telmevex.car.play.config.PlayDataLoader;
 import com.telmevex.car.play.shop.LevelConfigManager;
-import com.telmevex.car.service.ServiceStarter;
+import com.telmevex.car.core.ServiceStarter;
 import com.telmevex.car.startup.GameStartup;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
@@ -60,7 +60,7 @@ public class GameInitializer {
 
 			try {
 				// Must come before reportLaunch and initResources, which read newPlayer,
-				// serviceEnabled and musicReady from GameData2.
+				// serviceEnabled and soundOn from GameData2.
 				GameInit.load(context);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -81,8 +81,8 @@ public class GameInitializer {
 			// 重复注册一次
 			installCrashHandler(context);
 			
-			GameInit.prepareConfig(context);
-			GameInit.prepareData(context);
+			GameInit.initCars(context);
+			GameInit.loadPages(context);
 			
 			SkillLoader.load();
 			
@@ -157,8 +157,8 @@ public class GameInitializer {
 
 		// With music off in the save, sounds are muted and music disabled before preloading. The
 		// sounds still get loaded.
-		if(!GameData2.getInstance().musicReady) {
-			ResourceManager.getInstance().mute();
+		if(!GameData2.getInstance().soundOn) {
+			ResourceManager.getInstance().disableSound();
 			MusicPlayer.getInstance().stop();
 			MusicPlayer.getInstance().disable();
 		}
@@ -169,10 +169,10 @@ public class GameInitializer {
 	private static void initPaySdk(Activity activity) {
 		PayManager.createSingleton(activity, new PaySdkFactoryImpl(), new PayCallbackImpl());
 		
-		PayManager.getInstance().setProductNamer(LevelConfigManager.getInstance().getProductNamer());
+		PayManager.getInstance().setProductNamer(new PayReportKeyProvider());
 		PayManager.getInstance().setExitListener(new EmptyPayListener());
 		PayManager.getInstance().setCompleteListener(new PaySuccessCallback(activity));
-		PayManager.getInstance().setPurchaseListener(new PayReportKeyProvider());
+		PayManager.getInstance().setPurchaseListener(LevelConfigManager.getInstance().getProductNamer());
 
 		// The failure callback is installed only for ALI_MM_LIANTONG.
 		if (PayManager.getInstance().getSdkType() == PaySdkType.ALI_MM_LIANTONG) {
@@ -187,7 +187,7 @@ public class GameInitializer {
 	}
 	
 	private static void reportLaunch(Activity activity) {
-		if (GameConfig.sdkType == PaySdkType.ALI_MM_LIANTONG) {
+		if (GameConfig.paySdkType == PaySdkType.ALI_MM_LIANTONG) {
 		}
 		String channelId = PaySdkFactoryImpl.getChannelId(activity);
 		Report.init(activity, GameConfig.appId, "YOUR_REPORT_APP_KEY", channelId);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +21,7 @@ import com.ads.union.AdProvider;
 import com.ninegame.payment.sdk.SDKCore;
 import com.pokegame.furyracing.R;
 import com.telmevex.car.exchange.ExchangeDialog;
-import com.telmevex.car.service.ServiceStarter;
+import com.telmevex.car.core.ServiceStarter;
 import com.telmevex.car.config.GameConfig;
 import com.telmevex.car.debug.GameLoadException;
 import com.telmevex.car.view2d.about.About;
@@ -38,8 +37,8 @@ import com.telmevex.thirdparty.pay.PaySdkFactory;
 import com.telmevex.woo3d.audio.MusicPlayer;
 import com.telmevex.woo3d.audio.ResourceManager;
 import com.telmevex.woo3d.config.AppConfig;
-import com.telmevex.woo3d.log.DebugLog;
-import com.telmevex.woo3d.log.Logger;
+import com.telmevex.woo3d.debug.DebugLog;
+import com.telmevex.woo3d.debug.Logger;
 
 import java.util.Date;
 
@@ -73,6 +72,7 @@ public class MainActivity extends LifecycleActivity {
 			AlertDialog dialog=alertDialog.create();
 			dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "confirm", new QuitOnClickListener(this));
 			dialog.show();
+			return;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -99,8 +99,6 @@ use_pay_sdk_guard:
 				Log.i("wx", "NineGame初始化异常 :" + e.getMessage());
 			}
 		} while(false);
-		final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		Log.i("wx", "device id " + tm.getDeviceId());
 
 		// 初始化banner广告
 		AdProvider messager = AdProvider.getInstance();
@@ -135,11 +133,12 @@ use_pay_sdk_guard:
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
+		if (beginAnimView == null) return;
 		// Runs on both gaining and losing focus, so the intro animation restarts each time.
 		beginAnimView.setBackgroundResource(R.anim.main_begin);
 		((AnimationDrawable) beginAnimView.getBackground()).start();
 		if(hasFocus) {
-			if(GameData2.getInstance().musicEnabled) {
+			if(GameData2.getInstance().soundOn) {
 				if(!MusicPlayer.getInstance().isPlaying()) {
 					MusicPlayer.getInstance().resume();
 				}

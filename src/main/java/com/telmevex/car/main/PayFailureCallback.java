@@ -6,7 +6,7 @@ import com.telmevex.thirdparty.pay.PayOutcome;
 import com.telmevex.thirdparty.pay.PayProduct;
 import com.telmevex.thirdparty.pay.PayResult;
 import com.telmevex.thirdparty.pay.PayResultListener;
-import com.telmevex.thirdparty.pay.util.PayLog;
+import com.telmevex.thirdparty.pay.log.PayLog;
 
 class PayFailureCallback implements PayResultListener {
     private final Activity activity;

@@ -10,15 +10,15 @@ import com.telmevex.thirdparty.report.Report;
 class PayReportKeyProvider implements PayProductNamer {
     @Override
     public String getReportKey(PayProduct product) {
-        String goodId = OrderIdGenerator.generate(product.goodId);
+        String goodId = OrderIdGenerator.generate(product.payCode);
         PaySdkFactory.PaySdkType type = PayManager.getInstance().getSdkType();
         PaySdkFactory.PaySdkType realType = (product.payType == 6002) ? PaySdkFactory.PaySdkType.ALI : type;
         double rmb = 0;
-        if (product.goodId.equals("012")) {
+        if (product.payCode.equals("012")) {
             rmb = 0.99;
-        } else if (product.goodId.equals("013")) {
+        } else if (product.payCode.equals("013")) {
             rmb = 1.99;
-        } else if (product.goodId.equals("0.14")) {
+        } else if (product.payCode.equals("014")) {
             rmb = 4.99;
         }
 

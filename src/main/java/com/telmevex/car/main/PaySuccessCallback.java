@@ -22,18 +22,18 @@ class PaySuccessCallback implements PayCompleteListener {
         Report.payment.onSuccess(paynum, product);
 
         double rmb = 0;
-        if (product.goodId.equals("012")) {
+        if (product.payCode.equals("012")) {
             rmb = 0.99;
-        } else if (product.goodId.equals("013")) {
+        } else if (product.payCode.equals("013")) {
             rmb = 1.99;
-        } else if (product.goodId.equals("0.14")) {
+        } else if (product.payCode.equals("014")) {
             rmb = 4.99;
         }
 
         Report.purchase.onPurchase("" + product.name, 1, rmb);
 
         // 支付成功，你可以在这里给用户增加相应的各种虚拟币
-        GameData2.getInstance().gold += product.amount;
+        GameData2.getInstance().gold += product.count;
 
         boolean free = (UiHandler.handler == null);
         GameInitializer.updateVipLevel(PayManager.getInstance().getActivity(), free);

@@ -29,9 +29,9 @@ import com.telmevex.car.view2d.util.LayoutUtil;
 import com.telmevex.woo3d.activity.MessageCenter;
 import com.telmevex.woo3d.audio.MusicPlayer;
 import com.telmevex.woo3d.context.GameController;
-import com.telmevex.woo3d.log.DebugLog;
-import com.telmevex.woo3d.log.Logger;
-import com.telmevex.woo3d.log.Logger2;
+import com.telmevex.woo3d.debug.DebugLog;
+import com.telmevex.woo3d.debug.Logger;
+import com.telmevex.woo3d.debug.Logger2;
 
 public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
     private boolean switching = false;
@@ -241,17 +241,17 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
         DebugLog.log("return to select car");
         prepareSwitch();
 
-        GameData2.getInstance().carIndex = validCarIndex(GameData2.getInstance()
-                .carIndex);
+        GameData2.getInstance().selectedCar = validCarIndex(GameData2.getInstance()
+                .selectedCar);
         GameInit.save(this);
 
         onBeforeSwitch();
         Intent intent = new Intent(this.getApplicationContext(),
                 SelectCar.class);
         intent.putExtra("from", "" + GameData2.getInstance()
-                .carIndex);
+                .selectedCar);
         DebugLog.log("from 1 " + GameData2.getInstance()
-                .carIndex);
+                .selectedCar);
         this.startActivity(intent);
         onAfterSwitch();
     }
@@ -298,8 +298,7 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
             default:
                 return carIndex;
         }
-        LayoutUtil.isCarLocked(3);
-        return 3;
+        return LayoutUtil.isCarLocked(3) ? carIndex : 3;
     }
 
     private void returnToCarStreng() {
@@ -310,7 +309,7 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
         Intent intent = new Intent(this.getApplicationContext(),
                 CarStreng.class);
         intent.putExtra("index", GameData2.getInstance()
-                .carIndex);
+                .selectedCar);
         this.startActivity(intent);
         onAfterSwitch();
     }
@@ -329,13 +328,14 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
 
     private void goToNextLevel() {
         DebugLog.log("进入下一关：" + GameData2.getInstance()
-                .level + "/"
+                .modelIndex + "/"
                 + GameData2.getInstance()
-                .levelCount);
+                .mapIndex);
+        GameData2.getInstance().modelIndex++;
         prepareSwitch();
         onBeforeSwitch();
 
-        CarMessenger.startRace(this, GameData.create());
+        CarMessenger.startRace(this, GameData.getInstance());
         onAfterSwitch();
     }
 
@@ -346,9 +346,9 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
         Intent intent = new Intent(this.getApplicationContext(),
                 TasksAndTools.class);
         intent.putExtra("from", "" + GameData2.getInstance()
-                .carIndex);
+                .selectedCar);
         DebugLog.log("from 1 " + GameData2.getInstance()
-                .carIndex);
+                .selectedCar);
         this.startActivity(intent);
         onAfterSwitch();
     }
@@ -366,7 +366,7 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
                 openSelectMap(mode);
                 break;
             case 0:
-                if (LayoutUtil.hasNextLevel(GameData2.getInstance().level)) {
+                if (LayoutUtil.hasNextLevel(GameData2.getInstance().modelIndex)) {
                     goToNextLevel();
                 } else {
                     returnToSelectTool();
@@ -396,7 +396,7 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
 
         MusicPlayer.getInstance().play(R.raw.game_2d, true);
 
-        TasksAndTools.updateTools(GameContext.getItemSlots().getTools());
+        TasksAndTools.updateTools(GameContext.getItemSlots().getItems());
         GameInit.save(this);
         ServiceStarter.racing = false;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.telmevex.car.config.GameSettings;
 import com.telmevex.car.util.GameData;
-import com.telmevex.woo3d.log.DebugLog;
+import com.telmevex.woo3d.debug.DebugLog;
 
 public class RaceActivityWithNewProcess extends com.telmevex.car.main.RaceActivity {
 

@@ -177,7 +177,7 @@ final class RewardManager {
 		switch (type) {
 		case 1: {
 			int value1 = rand.nextInt(5) + 1;
-			GameData2.getInstance().item1Count += value1;
+			GameData2.getInstance().missileCount += value1;
 			itemCounts.put("item1", Integer.valueOf(value1));
 			itemCounts.put("item2", Integer.valueOf(0));
 			itemCounts.put("item3", Integer.valueOf(0));
@@ -188,8 +188,8 @@ final class RewardManager {
 			// max(1, ...) keeps the bound positive when value1 is 5; value2 is then 1, so the
 			// total can reach 6.
 			int value2 = rand.nextInt(Math.max(1, 5 - value1)) + 1;
-			GameData2.getInstance().item1Count += value1;
-			GameData2.getInstance().item2Count += value2;
+			GameData2.getInstance().missileCount += value1;
+			GameData2.getInstance().mineCount += value2;
 			itemCounts.put("item1", Integer.valueOf(value1));
 			itemCounts.put("item2", Integer.valueOf(value2));
 			itemCounts.put("item3", Integer.valueOf(0));
@@ -203,9 +203,9 @@ final class RewardManager {
 			// 5.
 			int value2 = rand.nextInt(5 - value1 - 1) + 1;
 			int value3 = rand.nextInt(5 - value2 - value1) + 1;
-			GameData2.getInstance().item1Count += value1;
-			GameData2.getInstance().item2Count += value2;
-			GameData2.getInstance().item3Count += value3;
+			GameData2.getInstance().missileCount += value1;
+			GameData2.getInstance().mineCount += value2;
+			GameData2.getInstance().defenseCount += value3;
 			itemCounts.put("item1", Integer.valueOf(value1));
 			itemCounts.put("item2", Integer.valueOf(value2));
 			itemCounts.put("item3", Integer.valueOf(value3));

@@ -23,7 +23,7 @@ import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 import com.telmevex.woo3d.entity.MoveComponent;
 import com.telmevex.woo3d.geom.VectorMath;
-import com.telmevex.woo3d.sound.ResourceManager;
+import com.telmevex.woo3d.audio.ResourceManager;
 import com.telmevex.woo3d.util.Globals;
 
 /**
@@ -109,7 +109,7 @@ public class CarController extends CarEntity {
 		
 		// Power is the selected car's base power plus its layout bonus, both looked up by the
 		// current car id.
-		float power = ((CarData)GameInit.carData.get(GameData2.getInstance().carId)).getPower() + LayoutUtil.getPowerBonus(GameData2.getInstance().carId);
+		float power = ((CarData)GameInit.carDataList.get(GameData2.getInstance().selectedCar)).getPower() + LayoutUtil.getPowerBonus(GameData2.getInstance().selectedCar);
 		applySpeedConfig(controlConfig.getAssistDrivePower(), controlConfig.getAssistDriveAngle(), power);
 		
 		// Each part's flag is recorded here so restoreParts can put it back after every collision
@@ -318,8 +318,8 @@ public class CarController extends CarEntity {
 			// and is then set to 0.
 			if (this.endingTime <= 300.0f) {
 				final float progress = this.endingTime / 300.0f;							
-				this.driftBaseHeading = com.badlogic.gdx.math.a_2.a.a(this.driftBaseHeading, this.heading, progress / 2.0f);
-				this.heading = com.badlogic.gdx.math.a_2.a.a(this.heading, this.driftBaseHeading, progress / 2.0f);
+				this.driftBaseHeading = com.badlogic.gdx.math.MathUtils.lerp(this.driftBaseHeading, this.heading, progress / 2.0f);
+				this.heading = com.badlogic.gdx.math.MathUtils.lerp(this.heading, this.driftBaseHeading, progress / 2.0f);
 
 				Globals.view.driftEffect.setIntensity(progress * 0.2f);
 				this.driftAngle = this.driftBaseHeading - this.heading;	

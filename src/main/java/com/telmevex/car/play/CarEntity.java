@@ -22,5 +22,13 @@ public abstract class CarEntity extends Entity3D {
 	}
 	
 	public void onPause(){}
+
+	protected void onStart() {}
+
+	protected void onResume() {}
+
+	protected void onFinishing() {}
+
+	protected void onFinish() {}
 	
 }

@@ -3,9 +3,8 @@ package com.telmevex.car.play;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.telmevex.car.play.RaceManager.RaceMode;
 import com.telmevex.thirdparty.report.Report;
-import com.telmevex.thirdparty.report.ReportParams;
+import com.telmevex.thirdparty.report.ReportUtil;
 import com.telmevex.woo3d.debug.Logger;
 
 import java.util.Map;
@@ -65,7 +64,7 @@ public class FpsReporter extends CarEntity {
             // readings.
             int avgFps = (int) (frameCount / secondCount);
             
-            Map<String ,String> map = ReportParams.of("分布", formatFpsBucket(avgFps));
+            Map<String ,String> map = ReportUtil.createMap("分布", formatFpsBucket(avgFps));
             String name = goldRace ? "黄金赛FPS" : "普通赛FPS";
             Report.tracker.onEvent(getContext().getAndroidContext(), 
                     name, 

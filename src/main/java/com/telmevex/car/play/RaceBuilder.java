@@ -86,7 +86,7 @@ public abstract class RaceBuilder {
     }
     
     protected CarEntity createWorldView(RaceManager race) {
-        return new RaceWorldView(race, GameData2.getInstance().currentMap/*播放哪个地图*/);
+        return new RaceWorldView(race, GameData2.getInstance().mapIndex/*播放哪个地图*/);
     }
     
     protected CarEntity createHud(RaceManager race) {
@@ -95,6 +95,22 @@ public abstract class RaceBuilder {
     
     protected CarEntity createFpsReporter(RaceManager race) {
         return new FpsReporter(race);
+    }
+    
+    /**
+     * The modules in the order they run each frame: input, the player's car, race logic and
+     * rules, then camera and displays. A module left null is left out.
+     */
+    protected ArrayList moduleList() {
+        CarEntity[] order = { trackPlayer, worldView, playerControls, timer, raceLogic, ruleSet,
+                modeLogic, cameraRig, hud, fpsReporter };
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < order.length; i++) {
+            if (order[i] != null) {
+                list.add(order[i]);
+            }
+        }
+        return list;
     }
     
     /**

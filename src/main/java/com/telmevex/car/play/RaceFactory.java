@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.threed.jpct.SimpleVector;
 import com.telmevex.car.config.GameSettings;
-import com.telmevex.car.play.RaceManager.RaceMode;
 import com.telmevex.car.play.TimingRace.TimingObstacle;
 import com.telmevex.car.play.TimingRace.TimingRaceData;
 import com.telmevex.car.play.TimingRace.TimingRaceRules;
@@ -24,7 +23,7 @@ import com.telmevex.car.view2d.init2d.GameInit;
 import com.telmevex.car.view2d.init2d.PageEntry;
 import com.telmevex.car.view2d.init2d.PageWidgets;
 import com.telmevex.car.view2d.widget.Widget;
-import com.telmevex.woo3d.app.GameActivity;
+import com.telmevex.woo3d.activity.GameActivity;
 import com.telmevex.woo3d.debug.DebugLog;
 import com.telmevex.woo3d.debug.Logger;
 import com.telmevex.woo3d.resource.Res;
@@ -66,7 +65,7 @@ public class RaceFactory {
         DebugLog.log("entry race: " + racePoint);
         
         // load race
-        XmlReader rootXml = loadRaceXml(racePoint, activity.getEngine().getContext());
+        XmlReader rootXml = loadRaceXml(racePoint, activity.getEngine().getAndroidContext());
         
         // config
         RaceSetup raceSetup = loadRaceConfig(racePoint, rootXml);
@@ -80,7 +79,7 @@ public class RaceFactory {
         Widget[] widgets = getSelectedWidgets();
         
         // player
-        XmlReader startPositionXml = loadStartPositionXml(activity.getEngine().getContext(), raceSetup);
+        XmlReader startPositionXml = loadStartPositionXml(activity.getEngine().getAndroidContext(), raceSetup);
         CarConfig playerCarConfig = createPlayerCar(startPositionXml);
         
         RaceManager race = null;
@@ -90,7 +89,7 @@ public class RaceFactory {
             {
                 DebugLog.log("普通赛");
                 CarConfig[] configs = parseNpcCars(rootXml, startPositionXml);
-                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getContext());
+                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getAndroidContext());
                 NormalRaceData data = new NormalRaceData(raceSetup, playerCarConfig, configs, wayPoints, widgets);
                 NormalRaceRules rules = new NormalRaceRules();
                 race = new NormalRace(data, rules);
@@ -114,7 +113,7 @@ public class RaceFactory {
                 
                 CarConfig[] configs = parseNpcCars(rootXml, startPositionXml);
                 long[] stopTimes = parseIntervals(rootXml);
-                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getContext());
+                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getAndroidContext());
                 TimeLimitFactory data = new TimeLimitFactory();
                 TimeLimitPlay rules = new TimeLimitPlay(raceSetup, playerCarConfig, configs, stopTimes, wayPoints, widgets);
                 race = new NormalRace(rules, data);
@@ -129,7 +128,7 @@ public class RaceFactory {
                 TimingObstacle[] obstacles = parseObstacles(rootXml);
                 long clockBornTime = parseTimeLimit(rootXml);
                 CarConfig[] configs = parseNpcCars(rootXml, startPositionXml);
-                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getContext());
+                Waypoint[] wayPoints = loadWayPoints(raceSetup, activity.getEngine().getAndroidContext());
                 TimingRaceData data = new TimingRaceData(
                         raceSetup, 
                         clockBornTime, wayPoints,
@@ -141,7 +140,7 @@ public class RaceFactory {
                 race = new NormalRace(data, rules);
                 // These fields are set after construction because they are read from the race's
                 // own clock, which exists only once the race does.
-                RaceProgress raceProgress = race.getClock().progress;
+                RaceProgress raceProgress = race.getClock().tick;
                 raceProgress.checkpointCount = data.getCheckpointCount();
                 raceProgress.maxLap = data.getLapCount() + data.getLapCount();
                 raceProgress.timeLimit = data.getTimeLimit();
@@ -151,7 +150,7 @@ public class RaceFactory {
             throw new RuntimeException("错误的赛事类型：" + raceSetup.mode);
         }
         // Reached only with a non-null race, because the default branch throws.
-        race.attachContext(activity);
+        race.attachContext(activity.getEngine());
         
         return race;
     }
@@ -194,16 +193,16 @@ public class RaceFactory {
     
     // 读取赛事配置
     private static XmlReader loadRaceXml(GridPoint racePoint, Context app) {
-        ResourceRef r = Res.getRef(raceXmlPath(racePoint));
-        InputStream is = Res.open(app, r.location, r.name);
+        ResourceRef r = Res.resolve(raceXmlPath(racePoint));
+        InputStream is = Res.openStream(app, r.path, r.type);
         
         return new XmlReader(is);
     }
     
     // 读取起点位置配置
     private static XmlReader loadStartPositionXml(Context app, RaceSetup raceConfig) {
-        ResourceRef r = Res.getRef(startPositionPath(raceConfig));
-        InputStream is = Res.open(app, r.location, r.name);
+        ResourceRef r = Res.resolve(startPositionPath(raceConfig));
+        InputStream is = Res.openStream(app, r.path, r.type);
         
         return new XmlReader(is);
     }
@@ -213,8 +212,8 @@ public class RaceFactory {
         // Waypoints, like start positions, are keyed by the track model, so every race using one
         // model shares them.
         String pointConf = "wayPoints_" + raceConfig.modelPath + ".xml";
-        ResourceRef r = Res.getRef("race/" + pointConf);
-        InputStream is = Res.open(app, r.location, r.name);
+        ResourceRef r = Res.resolve("race/" + pointConf);
+        InputStream is = Res.openStream(app, r.path, r.type);
         
         return new XmlReader(is);
     }
@@ -222,7 +221,7 @@ public class RaceFactory {
     // 赛事配置文件路径
     private static String raceXmlPath(GridPoint point) {
         // For example, chapter 2, index 5 gives "race/2/5_race.xml".
-        return "race/" + point.chapter + "/" + point.index + "_race.xml";
+        return "race/" + point.row + "/" + point.col + "_race.xml";
     }
     
     // 起始位置文件路径
@@ -348,10 +347,10 @@ public class RaceFactory {
         // Picks the page whose id matches currentPage and throws if none matches.
         for (int i = 0; i < GameInit.pages.size(); i++) {
             if(((PageEntry) GameInit.pages.get(i))
-                    .getId() == GameData2.getInstance().currentPage){
+                    .getId() == GameData2.getInstance().mapIndex){
                 // currentLevel is 1-based: level 1 reads item 0.
                 return ((PageWidgets) ((PageEntry) GameInit.pages.get(i))
-                    .getItems().get(GameData2.getInstance().currentLevel-1)).getWidgets();
+                    .getWidgets().get(GameData2.getInstance().modelIndex-1)).getWidgets();
             }
         }
 
@@ -359,10 +358,10 @@ public class RaceFactory {
     }
     
     private static CarConfig createPlayerCar(XmlReader xr) {
-        int slot = GameContext.getItemSlots().getSelectedCar();
+        int slot = GameContext.getItemSlots().getType();
         CarConfig config = GameContext.getCarConfigs().getConfig(slot);
         // Level and start position are written onto the config returned for the selected slot.
-        config.level = GameContext.getItemSlots().getCarLevel();
+        config.level = GameContext.getItemSlots().isEnabled() ? 1 : 0;
         config.startPosition = parsePlayerPosition(xr);
 
         return config;

@@ -11,7 +11,7 @@ import com.telmevex.car.util.CarMessenger;
 import com.telmevex.woo3d.context.ContextAware;
 import com.telmevex.woo3d.context.EngineContext;
 import com.telmevex.woo3d.debug.DebugLog;
-import com.telmevex.woo3d.game.GameActivity;
+import com.telmevex.woo3d.activity.GameActivity;
 import com.telmevex.woo3d.util.Globals;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public abstract class RaceManager implements ContextAware
 		DebugLog.log("entry race " + scene.config.carSpec);
 		setStage(activity.getRaceStage());
 		scene.loadRoadResources(activity);
-		GameContext.getStartPoint().setMode(scene.config.mode);
+		GameContext.getStartPoint().setSpawnSide(scene.config.mode);
 		DebugLog.log("#######################start init all systems!##################");
 		initSystems();
 		DebugLog.log("#######################finish init all systems!##################");

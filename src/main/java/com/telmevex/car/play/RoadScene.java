@@ -2,12 +2,12 @@ package com.telmevex.car.play;
 
 import com.threed.jpct.Object3D;
 import com.telmevex.car.play.config.CarConfig;
-import com.telmevex.car.scene.LoadingProgress;
+import com.telmevex.car.scene.LoadingScreen;
 import com.telmevex.car.view2d.widget.Widget;
 import com.telmevex.woo3d.debug.Logger;
 import com.telmevex.woo3d.debug.Logger2;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.game.GameActivity;
+import com.telmevex.woo3d.activity.GameActivity;
 import com.telmevex.woo3d.resource.Res;
 
 /**
@@ -68,15 +68,15 @@ public abstract class RoadScene {
 	 * Textures load before models, and loading progress reports 10, 25 and 38 along the way.
 	 */
 	protected void loadRoadResources(GameActivity activity) {
-		LoadingProgress.getInstance().setProgress(10);
+		LoadingScreen.getInstance().setProgress(10);
 		Logger.begin("create texture");
 		loadTextures(activity);
 		Logger.end("create texture");
-		LoadingProgress.getInstance().setProgress(25);
+		LoadingScreen.getInstance().setProgress(25);
 		Logger.begin("create model");
 		loadModels(activity);
 		Logger.end("create model");
-		LoadingProgress.getInstance().setProgress(38);
+		LoadingScreen.getInstance().setProgress(38);
 	}
 	
 	public final CarConfig getScenePreset() {

@@ -37,7 +37,7 @@ class InitCallback implements SDKCallbackListener {
         PayOutcome outcome = new PayOutcome();
         outcome.result = PayResult.Result.FAILED;
         outcome.message = "SDK Init Failed";
-        owner.notifyPayResult(orderId, productInfo, payCallback, outcome, result);
+        owner.finishPurchase(orderId, productInfo, payCallback, outcome, result);
     }
 
     @Override
@@ -48,7 +48,7 @@ class InitCallback implements SDKCallbackListener {
         if (response != null) {
             Intent intent = new Intent();
             intent.putExtra("app_name", activity.getString(R.string.app_name));
-            intent.putExtra("product_id", productInfo.productId);
+            intent.putExtra("product_id", productInfo.payCode);
             try {
                 SDKCore.pay(activity, intent, new PostInitPurchaseListener(this,orderId,productInfo,payCallback,result));
             } catch (Exception e) {

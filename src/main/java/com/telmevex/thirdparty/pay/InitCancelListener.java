@@ -19,6 +19,6 @@ class InitCancelListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         PayOutcome outcome = new PayOutcome();
         outcome.result = PayResult.Result.FAILED;
-        owner.notifyPayResult(null, null, payCallback, outcome, result);
+        owner.finishPurchase(null, null, payCallback, outcome, result);
     }
 }

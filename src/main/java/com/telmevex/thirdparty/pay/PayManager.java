@@ -42,11 +42,11 @@ public abstract class PayManager {
 	}
 
     private String productName(PayProduct product) {
-        return productNamer == null ? "" : productNamer.nameOf(product);
+        return productNamer == null ? "" : productNamer.getReportKey(product);
 	}
 
 	private static void initSdk(Activity activity, PaySdkFactory sdkFactory) {
-        instance = sdkFactory.createManager(activity);
+        instance = sdkFactory.createSdk(activity);
 		if (instance == null)
 			throw new RuntimeException("无法创建Fee实例！");
 	}
@@ -62,14 +62,14 @@ public abstract class PayManager {
 
 	private final void notifyPurchased(final String orderId, PayProduct product) {
 		if (completeListener != null)
-            completeListener.onComplete(orderId, product);
+            completeListener.onPaySuccess(orderId, product);
 
         lastPurchaseNanos = System.nanoTime();
 	}
 
     private final void notifyFailed(final String orderId, PayProduct product, final PayOutcome outcome) {
         if (resultListener != null)
-            resultListener.onFailed(orderId, product, outcome);
+            resultListener.onPayFailed(orderId, product, outcome);
     }
 
 	public static PayManager getInstance() {
@@ -105,7 +105,7 @@ public abstract class PayManager {
             payResult.onResult();
         }else{
             PayOutcome pOutcome = new PayOutcome();
-            pOutcome.result = PayResult$Result.FAILED;
+            pOutcome.result = PayResult.Result.FAILED;
             payResult.handleOutcome(activity, pOutcome);
         }
     }
@@ -140,7 +140,7 @@ public abstract class PayManager {
             Toast.makeText(this.activity, "purchase too frequently ，please" + remainingCooldownSeconds + " try it again。", Toast.LENGTH_SHORT).show();
             PayOutcome pOutcome = new PayOutcome();
             pOutcome.message = "";
-            pOutcome.result = PayResult$Result.CLICK_TOO_OFTEN;
+            pOutcome.result = PayResult.Result.CLICK_TOO_OFTEN;
             finishPurchase(null, null, callback, pOutcome, payResult);
             return;
         }
@@ -157,7 +157,7 @@ public abstract class PayManager {
         if (!firstPurchase) {
             PayOutcome pOutcome = new PayOutcome();
             pOutcome.message = null;
-            pOutcome.result = PayResult$Result.SUCCESS;
+            pOutcome.result = PayResult.Result.SUCCESS;
             finishPurchase(name, payProduct, callback, pOutcome, payResult);
         } else {
             if (payResult != null)
@@ -200,7 +200,7 @@ public abstract class PayManager {
 	}
 
     protected final void finishPurchase(String orderId, PayProduct product, PayCallback callback, final PayOutcome pOutcome, PayResult payResult) {
-        if (pOutcome.result == PayResult$Result.SUCCESS) {
+        if (pOutcome.result == PayResult.Result.SUCCESS) {
             if (payResult != null)
                 payResult.onResult();
 
@@ -221,7 +221,7 @@ public abstract class PayManager {
 		this.purchaseListener = listener;
 	}
 
-	public abstract PaySdkFactory$PaySdkType getSdkType();
+	public abstract PaySdkFactory.PaySdkType getSdkType();
 
 	public final void exit(ExitCallback callback){
 		sdkFactory.exit(activity, callback);

@@ -13,7 +13,7 @@ public class PayPalPayManager extends PayManager {
     }
 
     @Override
-    public PaySdkFactory$PaySdkType getSdkType() {
-        return PaySdkFactory$PaySdkType.PAYPAL;
+    public PaySdkFactory.PaySdkType getSdkType() {
+        return PaySdkFactory.PaySdkType.PAYPAL;
     }
 }

@@ -4,6 +4,15 @@ import android.content.Context;
 import android.widget.Toast;
 
 public abstract class PayResult {
+    public enum Result {
+        SUCCESS,
+        FAILED,
+        CANCEL,
+        TAKEORDERFAIL,
+        ORDERTIMEOUT,
+        CLICK_TOO_OFTEN
+    }
+
     public abstract void onResult();
 
     private static void dispatchToast(Context context, PayOutcome outcome) {

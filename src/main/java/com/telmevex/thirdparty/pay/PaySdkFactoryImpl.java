@@ -31,7 +31,7 @@ public class PaySdkFactoryImpl extends PaySdkFactory {
 	}
 	
 	private static PaySdkType resolveSdkType(Activity activity) {
-		PaySdkType paySdkType = GameConfig.payType;
+		PaySdkType paySdkType = GameConfig.paySdkType;
 		switch(paySdkType) {
 		case AUTO:
             //根据sim卡识别
@@ -47,7 +47,7 @@ public class PaySdkFactoryImpl extends PaySdkFactory {
             	paySdkType = PaySdkType.MM;
                 break;
             default:
-            	throw new RuntimeException("错误的sim卡类型：" + paySdkType);
+            	throw new RuntimeException("错误的sim卡类型：" + card);
             }
             break;
 		default:
@@ -63,13 +63,13 @@ public class PaySdkFactoryImpl extends PaySdkFactory {
 
 	@Override
 	public void exit(Activity activity, ExitCallback exitCallback) {
-		PaySdkType paySdkType = GameConfig.payType;
+		PaySdkType paySdkType = GameConfig.paySdkType;
 		switch(paySdkType) {
 		case FREE:
-			exitCallback.onExit();
+			exitCallback.onExitComplete();
 			break;
 		default:
-			exitCallback.onExit();
+			exitCallback.onExitComplete();
 			break;
 		}
 	}

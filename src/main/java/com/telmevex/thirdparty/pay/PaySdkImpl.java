@@ -159,7 +159,7 @@ public class PaySdkImpl extends PayManager {
 	 * 支付
 	 */
 	@Override
-	protected void pay(final Activity activity,final String orderId,final PayProduct productInfo,
+	protected void startPurchase(final Activity activity,final String orderId,final PayProduct productInfo,
 					   final PayCallback payCallback,final PayResult result){
 		if(!MainActivity.navigating){
 			//初始化
@@ -167,10 +167,10 @@ public class PaySdkImpl extends PayManager {
 		}else{
 			//支付
 			Intent intent = new Intent();
-			Log.i("wx", "NineGame支付ID是：" + productInfo.productId);
+			Log.i("wx", "NineGame支付ID是：" + productInfo.payCode);
 			Log.i("wx", "NineGame支付Name是：" + activity.getString(R.string.app_name));
 			intent.putExtra("app_name", "3D Fury Racing");
-			intent.putExtra("product_id", productInfo.productId);
+			intent.putExtra("product_id", productInfo.payCode);
 
 			try {
 				SDKCore.pay(activity, intent, new PurchaseListener(this,orderId,productInfo,payCallback,result));

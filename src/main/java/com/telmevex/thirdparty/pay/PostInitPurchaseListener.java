@@ -25,7 +25,7 @@ class PostInitPurchaseListener implements SDKCallbackListener {
         PayOutcome outcome = new PayOutcome();
         outcome.result = PayResult.Result.FAILED;
         outcome.message = parent.owner.getErrorMessage(error.getCode());
-        parent.owner.notifyPayResult(orderId, productInfo, payCallback, outcome, result);
+        parent.owner.finishPurchase(orderId, productInfo, payCallback, outcome, result);
     }
 
     @Override
@@ -34,6 +34,6 @@ class PostInitPurchaseListener implements SDKCallbackListener {
         outcome.result = PayResult.Result.SUCCESS;
         outcome.message = type + "";
 
-        parent.owner.notifyPayResult(orderId, productInfo, payCallback, outcome, result);
+        parent.owner.finishPurchase(orderId, productInfo, payCallback, outcome, result);
     }
 }

@@ -28,7 +28,7 @@ class PurchaseListener implements SDKCallbackListener {
         PayOutcome outcome = new PayOutcome();
         outcome.result = PayResult.Result.FAILED;
         outcome.message = owner.getErrorMessage(error.getCode());
-        owner.notifyPayResult(orderId, productInfo, payCallback, outcome, result);
+        owner.finishPurchase(orderId, productInfo, payCallback, outcome, result);
     }
 
     @Override
@@ -38,6 +38,6 @@ class PurchaseListener implements SDKCallbackListener {
         PayOutcome outcome = new PayOutcome();
         outcome.result = PayResult.Result.SUCCESS;
         outcome.message = type + "";
-        owner.notifyPayResult(orderId, productInfo, payCallback, outcome, result);
+        owner.finishPurchase(orderId, productInfo, payCallback, outcome, result);
     }
 }

@@ -6,7 +6,7 @@ import com.threed.jpct.al;
 import com.telmevex.woo3d.config.AppConfig;
 import com.telmevex.woo3d.debug.DebugLog;
 import com.telmevex.woo3d.debug.Logger;
-import com.telmevex.woo3d.game.GameActivity;
+import com.telmevex.woo3d.activity.GameActivity;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.telmevex.car.play.ai;
 
 import com.telmevex.car.play.components.AiComponent;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 
 /**
@@ -19,7 +19,7 @@ public class AiCarGroup {
 		aiComponents = new AiComponent[count];
 		for( int i = 0; i < count; i++ ) {
 			Entity car = cars[i];
-			aiComponents[i] = (AiComponent)car.getComponent(Component$ComponentType.AI);
+			aiComponents[i] = (AiComponent)car.getComponent(Component.ComponentType.AI);
 		}
 	}
 	

@@ -6,7 +6,7 @@ import com.telmevex.car.play.config.GameContext;
 import com.telmevex.car.play.normalrace.ScoreComponent;
 import com.telmevex.car.util.RandomUtil;
 import com.telmevex.woo3d.debug.Logger;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -43,18 +43,18 @@ public class AiDriver {
 		// get components
 		for( int i = 0; i <count; i++ ) {
 			Entity car = aiCars[i];
-			moves[i] = (MoveComponent)car.getComponent(Component$ComponentType.MOVE);
-			scores[i] = (ScoreComponent)car.getComponent(Component$ComponentType.SCORE);
+			moves[i] = (MoveComponent)car.getComponent(Component.ComponentType.MOVE);
+			scores[i] = (ScoreComponent)car.getComponent(Component.ComponentType.SCORE);
 			states[i] = 0;						
 		}
 		// Buffs come from the first AI car only, and its BIGITEM buff pauses the whole driver. The
 		// assert above guarantees index 0 exists.
-		buffs = (BuffComponent)aiCars[0].getComponent(Component$ComponentType.BUFF);
+		buffs = (BuffComponent)aiCars[0].getComponent(Component.ComponentType.BUFF);
 		
 		bindPlayer(player);
 		
 		// Difficulty must be 0..3; any other value makes computeBoost throw.
-		difficulty = GameContext.getItemSlots().getDifficulty();
+		difficulty = GameContext.getItemSlots().getType();
 		
 	}
 	
@@ -117,11 +117,11 @@ public class AiDriver {
 	}
 	
 	private void bindPlayer(Entity player) {
-		ModelComponent modelComponent = (ModelComponent)player.getComponent(Component$ComponentType.MODEL3D);
-		MoveComponent moveComponent = ((MoveComponent)modelComponent.getComponent(Component$ComponentType.MOVE));
+		ModelComponent modelComponent = (ModelComponent)player.getComponent(Component.ComponentType.MODEL3D);
+		MoveComponent moveComponent = ((MoveComponent)modelComponent.getComponent(Component.ComponentType.MOVE));
 		// A float copy, so later changes to the player's target speed do not change boosts.
 		speedFactor = moveComponent.targetSpeed;
-		playerScore = (ScoreComponent)player.getComponent(Component$ComponentType.SCORE);		
+		playerScore = (ScoreComponent)player.getComponent(Component.ComponentType.SCORE);		
 	}
 
 	private void resetState(int idx) {

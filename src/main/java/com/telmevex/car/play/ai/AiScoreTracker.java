@@ -1,7 +1,7 @@
 package com.telmevex.car.play.ai;
 
 import com.telmevex.car.play.normalrace.ScoreComponent;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 
@@ -24,11 +24,11 @@ public class AiScoreTracker {
 		moves = new MoveComponent[count];
 		for( int i = 0; i < count; i++ ) {
 			Entity car = aiCars[i];
-			scores[i] = (ScoreComponent)car.getComponent(Component$ComponentType.SCORE);
-			moves[i]  = (MoveComponent)car.getComponent(Component$ComponentType.MOVE);
+			scores[i] = (ScoreComponent)car.getComponent(Component.ComponentType.SCORE);
+			moves[i]  = (MoveComponent)car.getComponent(Component.ComponentType.MOVE);
 		}
 		
-		playerScore = (ScoreComponent)player.getComponent(Component$ComponentType.SCORE);
+		playerScore = (ScoreComponent)player.getComponent(Component.ComponentType.SCORE);
 	}
 
 	// 玩家处于第3到第7名时, 让领先的ai车逐渐减速到最小速度

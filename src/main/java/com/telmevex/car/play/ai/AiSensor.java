@@ -3,7 +3,7 @@ package com.telmevex.car.play.ai;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.car.play.components.CollisionComponent;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -21,9 +21,9 @@ public class AiSensor {
 		cars = aiCars;
 		attachListeners();
 
-		model = (ModelComponent)player.getComponent(Component$ComponentType.MODEL3D);
-		move = (MoveComponent)player.getComponent(Component$ComponentType.MOVE);
-		collision = (CollisionComponent)player.getComponent(Component$ComponentType.COLLISION);
+		model = (ModelComponent)player.getComponent(Component.ComponentType.MODEL3D);
+		move = (MoveComponent)player.getComponent(Component.ComponentType.MOVE);
+		collision = (CollisionComponent)player.getComponent(Component.ComponentType.COLLISION);
 	}
 	
 	private void attachListeners() {
@@ -32,7 +32,7 @@ public class AiSensor {
 		
 		for( int i = 0; i < cars.length; i++ ) {
 			Entity ent = cars[i];
-			ModelComponent carModel = (ModelComponent)ent.getComponent(Component$ComponentType.MODEL3D);
+			ModelComponent carModel = (ModelComponent)ent.getComponent(Component.ComponentType.MODEL3D);
 			Object3D obj = carModel.getObject3D();
 			obj.a(new CollisionHandler(this, i));
 		}

@@ -1,12 +1,12 @@
 package com.telmevex.car.play.ai;
 
-import com.badlogic.gdx.math.y;
+import com.badlogic.gdx.math.MathUtils;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.telmevex.car.play.Waypoint;
 import com.telmevex.car.play.components.AiComponent;
 import com.telmevex.car.play.components.WaypointComponent;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -48,11 +48,11 @@ public class AiSteering {
 
 		for( int i = 0; i < count; i++ ) {
 			Entity car = cars[i];
-			models[i] = (ModelComponent)car.getComponent(Component$ComponentType.MODEL3D);
-			moves[i]  = (MoveComponent)car.getComponent(Component$ComponentType.MOVE);
-			waypoints[i] = (WaypointComponent)car.getComponent(Component$ComponentType.WAYPOINT);
+			models[i] = (ModelComponent)car.getComponent(Component.ComponentType.MODEL3D);
+			moves[i]  = (MoveComponent)car.getComponent(Component.ComponentType.MOVE);
+			waypoints[i] = (WaypointComponent)car.getComponent(Component.ComponentType.WAYPOINT);
 			processed[i] = false;
-			aiComponents[i] = (AiComponent)car.getComponent(Component$ComponentType.AI);
+			aiComponents[i] = (AiComponent)car.getComponent(Component.ComponentType.AI);
 		}
 
 	}
@@ -87,7 +87,7 @@ public class AiSteering {
 
 			model.translate(tmpOffset);
 			
-			moves[idx].move(tmpOffset);
+			moves[idx].setVelocity(tmpOffset);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class AiSteering {
 
 		// The ratio grows with frame time and speed: at speed 400, 50 ms gives 50 / (200000 / 400)
 		// = 0.1.
-		float factor = y.a(elapsedMillis / (200000.0f / move.speed), 0.0f, 1.0f);
+		float factor = MathUtils.clamp(elapsedMillis / (200000.0f / move.speed), 0.0f, 1.0f);
 		blended.slerp(fromRotation, toRotation, factor);
 
 		tmpAxis.set(blended.x, blended.y, blended.z);

@@ -7,7 +7,7 @@ import com.threed.jpct.SimpleVector;
 import com.telmevex.car.play.buff.SpeedBuff;
 import com.telmevex.car.play.components.BuffComponent;
 import com.telmevex.woo3d.debug.Logger2;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 import com.telmevex.woo3d.entity.MoveComponent;
@@ -28,7 +28,7 @@ class CollisionHandler implements CollisionListener {
 	@Override
 	public void collision(CollisionEvent col) {
 		Entity car = sensor.cars[index];
-		ModelComponent modelComponent = (ModelComponent)car.getComponent(Component$ComponentType.MODEL3D);
+		ModelComponent modelComponent = (ModelComponent)car.getComponent(Component.ComponentType.MODEL3D);
 		Object3D obj = modelComponent.getObject3D();
 
 		obj.e(sensor.forward);
@@ -50,9 +50,9 @@ class CollisionHandler implements CollisionListener {
 		// Half of each width summed: widths 40 and 60 give 50.
 		float width = modelComponent.width / 2.0f + sensor.model.width / 2.0f;
 		if ( Math.abs(lateralDistance) <= width ) {
-			MoveComponent aiMove = (MoveComponent)car.getComponent(Component$ComponentType.MOVE);
+			MoveComponent aiMove = (MoveComponent)car.getComponent(Component.ComponentType.MOVE);
 			// speedup car's speed for collision
-			BuffComponent buff = (BuffComponent)aiMove.getComponent(Component$ComponentType.BUFF);
+			BuffComponent buff = (BuffComponent)aiMove.getComponent(Component.ComponentType.BUFF);
 			// Only a slower AI car is pushed: it gets a speed buff of the speed difference for
 			// 1500, and the player keeps 75% of its speed.
 			if( aiMove.speed < sensor.move.speed) {

@@ -21,6 +21,7 @@ public class CollisionComponent extends Component {
 	public boolean grounded = false;
 	public boolean blocked = false;
 	public boolean hasContact = false;
+	public boolean collided;
 
 	/**
 	 * Array entries are taken in pairs 0/1, 2/3 and 4/5 as width, height and depth. Spans of 4, 2
@@ -66,6 +67,11 @@ public class CollisionComponent extends Component {
 		default:
 			break;
 		}
+	}
+
+	public void clearCollision() {
+		collided = false;
+		reset();
 	}
 
 	/**

@@ -23,6 +23,9 @@ public class EffectComponent extends Component {
 	public int repeatCount = 4;
 	public int priority = 1;
 	public int phase;
+	public boolean driftStarted;
+	public float driftAlpha;
+	public boolean driftEnded;
 
 	/**
 	 * Restores only some fields; intensity, duration, priority, pulsing, looping and finished keep

@@ -7,7 +7,7 @@ import com.telmevex.woo3d.debug.Logger;
 import com.telmevex.woo3d.debug.Logger2;
 import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
-import com.telmevex.woo3d.entity.Model3DComponent;
+import com.telmevex.woo3d.entity.ModelComponent;
 
 public class WaypointComponent extends Component {
 
@@ -26,7 +26,7 @@ public class WaypointComponent extends Component {
 	@Override
 	protected void onAttach(Entity container) {
 		super.onAttach(container);
-		Model3DComponent modelCom = (Model3DComponent) this
+		ModelComponent modelCom = (ModelComponent) this
 				.getComponent(ComponentType.MODEL3D);
 		model = modelCom.getObject3D();
 	}

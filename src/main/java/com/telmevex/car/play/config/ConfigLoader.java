@@ -75,8 +75,8 @@ public class ConfigLoader {
 	}
 
 	private static XmlReader loadConfigXml(Context context) {
-		ResourceRef ref = Res.getRef("config/config.xml");
-		InputStream input = Res.openStream(context, ref.directory, ref.fileName);
+		ResourceRef ref = Res.resolve("config/config.xml");
+		InputStream input = Res.openStream(context, ref.path, ref.type);
 
 		XmlReader reader = new XmlReader(input);
 		return reader;

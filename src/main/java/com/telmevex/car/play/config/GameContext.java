@@ -1,6 +1,7 @@
 package com.telmevex.car.play.config;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.telmevex.car.util.GameData;
 import com.telmevex.woo3d.debug.Logger;
@@ -47,6 +48,15 @@ public class GameContext {
 				.getStartCol());
 	}
 	
+	static void loadConfigs(Context context) {
+		if (carConfigs == null) {
+			configLoader = new ConfigLoader(context);
+			carConfigs = configLoader.getCarConfigs();
+			cameraConfigs = configLoader.getCameraConfigs();
+			controlConfig = configLoader.getControlConfig();
+		}
+	}
+
 	public static CameraConfigs getCameraConfigs() {
 		return cameraConfigs;
 	}

@@ -194,9 +194,9 @@ class EnglishGoodsCatalog extends PayPurchaseListener {
 			item.coinReward = EnglishGoodsTable.coinAmounts[i];
 			item.payCode = EnglishGoodsTable.productIds[i];
 			item.description = EnglishGoodsTable.descriptions[i];
-			// Only this catalog sets itemCode, taken from the same index of
+			// Only this catalog sets payType, taken from the same index of
 			// EnglishGoodsTable.itemCodes.
-			item.itemCode = EnglishGoodsTable.itemCodes[i];
+			item.payType = EnglishGoodsTable.itemCodes[i];
 			addProduct(i + 20, item);
 		}
 

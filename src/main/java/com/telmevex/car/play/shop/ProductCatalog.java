@@ -13,12 +13,12 @@ class ProductCatalog extends PayPurchaseListener {
 	 * method, including 20 to 25, which the coin loop below takes.
 	 */
 	@Override
-	protected void loadProducts() {
+	protected void populateGoods() {
 		// price is in fen, so 600 is the 6 yuan named in the description. count is the quantity
 		// granted.
 		PayProduct product = new PayProduct();
 		product.name = "奖杯";
-		product.productId = "30000831662701";
+		product.payCode = "30000831662701";
 		product.count = 10;
 		product.price = 600;
 		product.description = "6元10个奖杯";
@@ -32,7 +32,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.count = 5;
 		// Many entries share this productId, so it does not identify an item on its own. The key
 		// passed to addProduct does.
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "流星飞弹，追踪索敌，2元5枚！";
 		addProduct(1, product);
 
@@ -41,7 +41,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.coinPrice = 60000;
 		product.price = 200;
 		product.count = 5;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "霹雳暴雷，阻敌利器，2元5枚！";
 		addProduct(2, product);
 
@@ -50,7 +50,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.coinPrice = 50000;
 		product.price = 200;
 		product.count = 6;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "风驰电掣，雷霆极速，2元6枚！";
 		addProduct(4, product);
 		
@@ -59,7 +59,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.coinPrice = 50000;
 		product.price = 200;
 		product.count = 5;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "钢铁壁垒，逢凶化吉，2元5枚";
 		addProduct(3, product);
 		
@@ -68,7 +68,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.coinPrice = 100000;
 		product.price = 200;
 		product.count = 1;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "雷霆万钧，绝世杀器，2元1枚";
 		addProduct(5, product);
 
@@ -76,12 +76,12 @@ class ProductCatalog extends PayPurchaseListener {
 		product.name = "夺车礼包";
 		product.price = 200;
 		product.count = 1;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "夺车礼包，2元1次";
 		addProduct(86, product);
 
 		product = new PayProduct();
-		// These three entries set only coinPrice, with no price or productId. For example,
+		// These three entries set only coinPrice, with no price or payCode. For example,
 		// 10080000 coins is the 1008万 in the text.
 		product.name = "黑铁金刚";
 		product.coinPrice = 10080000;
@@ -103,28 +103,28 @@ class ProductCatalog extends PayPurchaseListener {
 		product = new PayProduct();
 		product.name = "强化: 急先锋";
 		product.price = 500;
-		product.productId = "30000831662708";
+		product.payCode = "30000831662708";
 		product.description = "全方位强化急先锋，极限超越， 永久有效，仅需5元！";
 		addProduct(14, product);
 		
 		product = new PayProduct();
 		product.name = "强化: 黑铁金刚";
 		product.price = 1000;
-		product.productId = "30000831662709";
+		product.payCode = "30000831662709";
 		product.description = "全方位强化黑铁金刚，极限超越， 永久有效，仅需10元！";
 		addProduct(15, product);
 		
 		product = new PayProduct();
 		product.name = "强化: 红火焰";
 		product.price = 500;
-		product.productId = "30000831662708";
+		product.payCode = "30000831662708";
 		product.description = "全方位强化红火焰，极限超越， 永久有效，仅需5元！";
 		addProduct(16, product);
 		
 		product = new PayProduct();
 		product.name = "强化: 魅影";
 		product.price = 1000;
-		product.productId = "30000831662709";
+		product.payCode = "30000831662709";
 		product.description = "全方位强化魅影，极限超越， 永久有效，仅需10元！";
 		addProduct(17, product);
 		
@@ -133,14 +133,14 @@ class ProductCatalog extends PayPurchaseListener {
 		product = new PayProduct();
 		product.name = "黄金赛道具：加速";
 		product.price = 200;
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.description = "越快钱越多！提升你的爱车速度！仅需2元！";
 		product.count = 1;
 		addProduct(9, product);
 		
 		product = new PayProduct();
 		product.name = "黄金赛道具：加时";
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.count = 1;
 		product.price = 200;
 		product.description = "续光阴！让你拥有两倍的比赛时间！仅需2元！";
@@ -148,7 +148,7 @@ class ProductCatalog extends PayPurchaseListener {
 		
 		product = new PayProduct();
 		product.name = "黄金赛道具：双倍";  
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.count = 1;
 		product.price = 200;
 		product.description = "钱生钱！本场比赛你所获得的金币数量将加倍计算！仅需2元！";
@@ -156,7 +156,7 @@ class ProductCatalog extends PayPurchaseListener {
 
 		product = new PayProduct();
 		product.name = "黄金赛道具：吸金";
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.count = 1;
 		product.price = 200;
 		product.description = "所见即所得！自动拾取你所看见的全部金币！仅需2元！";
@@ -164,7 +164,7 @@ class ProductCatalog extends PayPurchaseListener {
 		
 		product = new PayProduct();
 		product.name = "黄金赛门票";
-		product.productId = "30000831662710";
+		product.payCode = "30000831662710";
 		product.count = 1;
 		product.price = 200;
 		product.description = "时间未到，花费2元即可直接进入！";
@@ -191,15 +191,15 @@ class ProductCatalog extends PayPurchaseListener {
 			product = new PayProduct();
 			product.name = ProductTable.labels[i];
 			product.price = ProductTable.prices[i];
-			product.coins = ProductTable.coins[i];
-			product.productId = ProductTable.productIds[i];
+			product.coinReward = ProductTable.coins[i];
+			product.payCode = ProductTable.productIds[i];
 			product.description = ProductTable.descriptions[i];
-			product.payCode = ProductTable.payCodes[i];
+			product.payType = ProductTable.payCodes[i];
 			addProduct(20 + i, product); // 目的是累加各个ID
 		}
 		// 激活游戏
 		product = new PayProduct();
-		product.productId = "30000831662712";
+		product.payCode = "30000831662712";
 		product.name = "激活游戏";
 		product.count = 1;
 		product.description = "支持正版，激活游戏";
@@ -208,7 +208,7 @@ class ProductCatalog extends PayPurchaseListener {
 
 		// 新手礼包
 		product = new PayProduct();
-		product.productId = "30000831662711";
+		product.payCode = "30000831662711";
 		product.name = "新手礼包";
 		product.count = 1;
 		product.description = "价格偏移量又足";
@@ -218,7 +218,7 @@ class ProductCatalog extends PayPurchaseListener {
 		
 		// 超值礼包
 		product = new PayProduct();
-		product.productId = "30000831662704";
+		product.payCode = "30000831662704";
 		product.name = "超值礼包";
 		product.count = 1;
 		product.description = "价格偏移量又足";

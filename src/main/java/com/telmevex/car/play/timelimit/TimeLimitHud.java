@@ -6,7 +6,7 @@ import com.telmevex.car.play.normalrace.NormalRace;
 import com.telmevex.car.play.normalrace.NormalRaceData;
 import com.telmevex.car.play.normalrace.NormalRaceHud;
 import com.telmevex.car.util.Camera;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 
 public class TimeLimitHud extends NormalRaceHud {
@@ -28,11 +28,11 @@ public class TimeLimitHud extends NormalRaceHud {
 		lastResult = false;
 		
 		NormalRaceData raceData = normalRace.getData();
-		effect = (EffectComponent)raceData.player.getComponent( Component$ComponentType.EFFECT );
+		effect = (EffectComponent)raceData.player.getComponent( Component.ComponentType.EFFECT );
 		aiComponents = new AiComponent[ raceData.npcCount ];
 		Entity[] raceEntities = raceData.npcs;
 		for( int i = 0; i < raceData.npcCount; i++ ) {
-			aiComponents[i] = (AiComponent)raceEntities[ i ].getComponent(Component$ComponentType.AI);
+			aiComponents[i] = (AiComponent)raceEntities[ i ].getComponent(Component.ComponentType.AI);
 		}
 	}
 	
@@ -42,7 +42,7 @@ public class TimeLimitHud extends NormalRaceHud {
 	 * once.
 	 */
 	private void refreshHud() {
-		long left = clock.getTimeLeft();
+		long left = clock.getStartTime();
 		if( left >= 0 ){
 			if( left < 6000 ){
 				Camera.showTimeLeftWarning(left);

@@ -11,7 +11,7 @@ import com.telmevex.car.play.normalrace.ScoreComponent;
 import com.telmevex.car.util.Camera;
 import com.telmevex.woo3d.debug.DebugLog;
 import com.telmevex.woo3d.debug.Logger;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.ModelComponent;
 
@@ -33,16 +33,16 @@ public class TimeLimitRace extends  NormalRaceLogic{
 		 
 		scoreComponents = new ScoreComponent[count];
 	
-		leaderScore = (ScoreComponent)raceData.player.getComponent(Component$ComponentType.SCORE);
-		effect = (EffectComponent)raceData.player.getComponent(Component$ComponentType.EFFECT);	
+		leaderScore = (ScoreComponent)raceData.player.getComponent(Component.ComponentType.SCORE);
+		effect = (EffectComponent)raceData.player.getComponent(Component.ComponentType.EFFECT);	
 		
 		for( int i=0;i<count;i++ ) {
 			Entity entity = raceData.npcs[i];
-			aiComponents[i] = (AiComponent)entity.getComponent(Component$ComponentType.AI);
+			aiComponents[i] = (AiComponent)entity.getComponent(Component.ComponentType.AI);
 			Logger.assertNotNull(aiComponents[i]);
 			DebugLog.log("get npc obj: " + i);
-			models[i] = ((ModelComponent)entity.getComponent(Component$ComponentType.MODEL3D)).getObject3D();
-			scoreComponents[i] = (ScoreComponent)entity.getComponent(Component$ComponentType.SCORE);
+			models[i] = ((ModelComponent)entity.getComponent(Component.ComponentType.MODEL3D)).getObject3D();
+			scoreComponents[i] = (ScoreComponent)entity.getComponent(Component.ComponentType.SCORE);
 				
 		}
 			
@@ -110,7 +110,7 @@ public class TimeLimitRace extends  NormalRaceLogic{
 	}
 
 	 @Override
-	protected boolean update(long elapsedMillis) {
+	protected boolean updateLogic(long elapsedMillis) {
 			
 		elapsed += elapsedMillis;
 		// With limits {30000, 20000}: at 30000 ms the index moves to 1 and one NPC goes; 20000 ms

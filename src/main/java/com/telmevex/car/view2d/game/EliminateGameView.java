@@ -187,6 +187,6 @@ public final class EliminateGameView extends GameHud2 {
     protected void onGadgetClear(int num) {
         // This is looked up on every call. rootView's layout must contain game_total_num, or this
         // throws NullPointerException.
-        rootView.findViewById(R.id.game_total_num).setBackgroundResource(LayoutUtil.getTotalNumResId(num));
+        rootView.findViewById(R.id.game_total_num).setBackgroundResource(LayoutUtil.digitDrawable(num));
     }
 }

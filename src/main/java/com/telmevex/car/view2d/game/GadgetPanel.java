@@ -242,7 +242,7 @@ public class GadgetPanel extends GadgetController {
         }
         case 4: {
             // 判断加速数量
-            if(GameData2.getData().speedCount<=0) {
+            if(GameData2.getData().accelerateCount<=0) {
                 has = false;
             }
             break;
@@ -317,7 +317,7 @@ public class GadgetPanel extends GadgetController {
             break;
         }
         case 4: {
-            GameData2.getData().speedCount += num;
+            GameData2.getData().accelerateCount += num;
             break;
         }
         case 5: {
@@ -372,11 +372,11 @@ public class GadgetPanel extends GadgetController {
         // 加速
         case 4: {
             TextView countView = (TextView) panelView.findViewById(R.id.speed_num);
-            if(GameData2.getData().speedCount==0) {
+            if(GameData2.getData().accelerateCount==0) {
                 countView.setVisibility(View.INVISIBLE);
             } else {
                 countView.setVisibility(View.VISIBLE);
-                countView.setText(""+GameData2.getData().speedCount);
+                countView.setText(""+GameData2.getData().accelerateCount);
             }
             break;
         }
@@ -452,8 +452,8 @@ public class GadgetPanel extends GadgetController {
         
         // This runs on any tap, including one where nothing was used.
         if(firstUse) {
-            Report.event.onEvent("first time to use gadgets in the game");
-            Report.event.onEventCompleted("first time to use gadgets in the game");
+            Report.tracker.onEventStart("first time to use gadgets in the game");
+            Report.tracker.onEventEnd("first time to use gadgets in the game");
             firstUse = false;
         }
     }
@@ -482,12 +482,12 @@ public class GadgetPanel extends GadgetController {
         // price changes before the player confirms.
         PayProduct info = LevelConfigManager.getInstance().getProduct(gadget);
         // 需要消耗的金币数量
-        int goldNum = info.price;
+        int goldNum = info.coinPrice;
         // 购买描述信息
         String message = ""
-            + "Do you spend"
+            + "Do you spend "
             + goldNum
-            + "buy["
+            + " gold to buy ["
             + info.name + "]?";
 
         PurchaseRequest purchaseRequest = new PurchaseRequest(this, goldNum, gadget);

@@ -121,13 +121,13 @@ public class GameHud2 extends GameViewBase {
     @Override
     protected void enableControls() {
         super.enableControls();
-        storeButton.setEnabled(true);
+        if (storeButton != null) storeButton.setEnabled(true);
     }
     
     @Override
     protected void disableControls() {
         super.disableControls();
-        storeButton.setEnabled(false);
+        if (storeButton != null) storeButton.setEnabled(false);
     }
     
     @Override
@@ -137,12 +137,12 @@ public class GameHud2 extends GameViewBase {
     
     @Override
     protected void onItemUsed(int item) {
-        rootView.findViewById(R.id.game_total_group).setBackgroundResource(LayoutUtil.getTotalBackground(item));
+        rootView.findViewById(R.id.game_total_group).setBackgroundResource(LayoutUtil.digitDrawable(item));
     }
     
     @Override
     protected void onTimeUpdate(long time) {
-        LayoutUtil.showTime(
+        LayoutUtil.setTimeDigits(
                 rootView.findViewById(R.id.game_time_minTen), 
                 rootView.findViewById(R.id.game_time_minOne), 
                 rootView.findViewById(R.id.game_time_secTen), 
@@ -162,12 +162,12 @@ public class GameHud2 extends GameViewBase {
     @Override
     protected void onGroupChanged(int ordinal) {
         rootView.findViewById(R.id.game_current_group)
-            .setBackgroundResource(LayoutUtil.getNumberBackground(ordinal));
+            .setBackgroundResource(LayoutUtil.digitDrawable(ordinal));
     }
     
     @Override
     protected void onRankingChanged(int ranking) {
         rootView.findViewById(R.id.game_current_ranking)
-            .setBackgroundResource(LayoutUtil.getNumberBackground(ranking));
+            .setBackgroundResource(LayoutUtil.digitDrawable(ranking));
     }
 }

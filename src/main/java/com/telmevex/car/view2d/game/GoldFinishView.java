@@ -37,8 +37,8 @@ public class GoldFinishView {
                 GameData2.Data gameData2 = GameData2.getData();
                 // Only the part above lastRecordNum goes into xs, while the report passes the full
                 // goldNum.
-                gameData2.xs += (goldNum - lastRecordNum);
-                GameInit.saveData(activity);
+                gameData2.gold += (goldNum - lastRecordNum);
+                GameInit.save(activity);
 
                 // 上报
                 Report.gold.gain(goldNum, "黄金赛奖励");
@@ -74,7 +74,7 @@ public class GoldFinishView {
             mTenMillionAndMillionNumView.setVisibility(View.VISIBLE);
         }
 
-        LayoutUtil.setNumberDigits(mTenMillionAndMillionNumView, activity, GoldRace.multiplier, 51);
+        LayoutUtil.showNumber(mTenMillionAndMillionNumView, activity, GoldRace.multiplier, 51);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GoldFinishView {
         goldNum *= GoldRace.multiplier;
 
         ViewGroup layout = (ViewGroup) rootView.findViewById(R.id.gold_finish_gold_num);
-        LayoutUtil.setNumberDigits(layout, activity, goldNum, 50);
+        LayoutUtil.showNumber(layout, activity, goldNum, 50);
     }
 
     public View getRootView() {

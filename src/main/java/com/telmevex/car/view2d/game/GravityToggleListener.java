@@ -32,7 +32,7 @@ class GravityToggleListener implements View.OnClickListener {
             GameData2.getData().controlMode = 0;
             CarMessenger.notifyControlMode(GameData2.getData().controlMode);
             GameData2.getData().controlMode = 0;
-            GameInit.updateControl(host.activity);
+            GameInit.save(host.activity);
             host.setTouchControlVisible(false);
         } else {
             host.gravityButton
@@ -41,7 +41,7 @@ class GravityToggleListener implements View.OnClickListener {
             GameData2.getData().controlMode = 1;
             CarMessenger.notifyControlMode(GameData2.getData().controlMode);
             GameData2.getData().controlMode = 1;
-            GameInit.updateControl(host.activity);
+            GameInit.save(host.activity);
             
             host.setTouchControlVisible(true);
         }

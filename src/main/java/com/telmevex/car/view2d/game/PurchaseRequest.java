@@ -23,7 +23,7 @@ class PurchaseRequest extends GoldPayResult {
         // Gold is deducted and the product's amount is credited in one step. The label refresh is
         // posted to the window's decor view so it runs on the UI thread.
         GameData2.getData().gold -= goldCost;
-        panel.addStock(itemType, LevelConfigManager.getInstance().getProduct(itemType).amount);
+        panel.addStock(itemType, LevelConfigManager.getInstance().getProduct(itemType).count);
         panel.activity.getWindow().getDecorView().post(new RefreshCountTask(this, itemType));
     }
 

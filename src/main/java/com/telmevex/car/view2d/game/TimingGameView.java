@@ -111,7 +111,7 @@ public final class TimingGameView extends GameHud2 {
             }
             // Every call posts a new task 1400 ms ahead and none is removed, so each shown banner
             // has its own pending task.
-            ThreadUtil.handler.postDelayed(new TimingEliminatedHideTask(this, viewItemPurchase), 1400L);
+            ThreadUtil.handler.postDelayed(new EliminatedHideTask(this, viewItemPurchase), 1400L);
         }
     }
     

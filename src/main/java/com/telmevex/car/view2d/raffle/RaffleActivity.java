@@ -129,8 +129,8 @@ public class RaffleActivity extends LifecycleActivity {
 		// Every draw grants these two rewards, whatever its outcome.
 		GameData2.addReward(1, 10);
 		GameData2.addReward(4, 10);
-		GameInit.save(this);
 		gameData.raffleCount++;
+		GameInit.save(this);
 		
 		// 显示奖励
 		showRewardDialog();

@@ -148,7 +148,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
 
     final void buyCar(int currentIndex) {
         // Prices are stored in units of 10000 gold. A price of 25 costs 250000.
-        int dollar = ((CarData) GameInit.cars.get(currentIndex)).getPrice()*10000;
+        int dollar = ((CarData) GameInit.carDataList.get(currentIndex)).getPrice()*10000;
         // Throws for any index other than 1..3, so car 0 cannot be bought through here.
         final int id = carIndexToCode(currentIndex);
 
@@ -189,13 +189,13 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
 
     private void populateCarList() {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        for (int i = 0; i < GameInit.cars.size(); i++) {
+        for (int i = 0; i < GameInit.carDataList.size(); i++) {
             View item = inflater.inflate(R.layout.select_car_item, null);
             item.findViewById(R.id.select_car_car_img).setBackgroundResource(
-                    ((CarData)GameInit.cars.get(i)).getImageRes());
+                    ((CarData)GameInit.carDataList.get(i)).getImageRes());
             // The car code, not the list position, is used both for the owned check and for the
             // click listener.
-            int carIndex = ((CarData)GameInit.cars.get(i)).getCode();
+            int carIndex = ((CarData)GameInit.carDataList.get(i)).getCode();
             if(LayoutUtil.isCarOwned(carIndex)) {
                 item.findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
             } else {
@@ -212,7 +212,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
      */
     static void deductCarPrice() {
         int carIndex = GameData2.getData().selectedCar;
-        int dollar = ((CarData) GameInit.cars.get(carIndex)).getPrice()*10000;
+        int dollar = ((CarData) GameInit.carDataList.get(carIndex)).getPrice()*10000;
         GameData2.getData().gold -= dollar;
     }
 
@@ -304,7 +304,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
     }
 
     public void clickRight(View v) {
-        if (currentIndex < GameInit.cars.size() - 1) {
+        if (currentIndex < GameInit.carDataList.size() - 1) {
             currentIndex++;
         }
         onCarSelected(currentIndex);
@@ -383,8 +383,8 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
     
     private void handleIntent() {
         Bundle extras = getIntent().getExtras();
-        // Any extras at all open the buy dialog for the saved selected car.
-        if(extras != null) {
+        // A return from another screen offers to buy the saved selected car if it is not owned.
+        if(extras != null && !LayoutUtil.isCarOwned(GameData2.getData().selectedCar)) {
             showBuyDialog(GameData2.getData().selectedCar);
         } else if(!GameData2.getData().limitShown){
             showLimited();
@@ -399,12 +399,12 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
      */
     final void refreshLockState() {
         // car status check
-        for (int i = 0; i < GameInit.cars.size(); i++) {
+        for (int i = 0; i < GameInit.carDataList.size(); i++) {
             for (int j = 0; j < GameData2.getData().ownedCars.size(); j++) {
                 // car code list
                 int carIndex = (Integer) GameData2.getData().ownedCars.get(j);
 
-                if (((CarData)GameInit.cars.get(i)).getCode() == carIndex) {
+                if (((CarData)GameInit.carDataList.get(i)).getCode() == carIndex) {
                     carList.getChildAt(i).findViewById(R.id.select_car_car_lock).setVisibility(View.GONE);
                 }
             }
@@ -427,7 +427,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
     final void showNotEnoughGold() {
         CustomDialogBuilder localBuilder = new CustomDialogBuilder(this);
         localBuilder.setPositiveListener(new BuyGoldListener(this));
-        localBuilder.setNegativeListener(new BuyGoldCancelListener(this));
+        localBuilder.setNegativeListener(new BuyCancelListener(this));
         CustomDialog customDialog = localBuilder.create();
         customDialog.setMessage("not enough gold, buy now?");
         customDialog.show();
@@ -438,9 +438,9 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
         ViewGroup bar2 = (ViewGroup) findViewById(R.id.select_car_bar2);
         ViewGroup bar3 = (ViewGroup) findViewById(R.id.select_car_bar3);
         // Each stat is used as the filled-cell count for its bar, out of 10 background cells.
-        fillBar(bar1, ((CarData) GameInit.cars.get(GameData2.getData().selectedCar)).getSpeed());
-        fillBar(bar2, ((CarData) GameInit.cars.get(GameData2.getData().selectedCar)).getAcceleration());
-        fillBar(bar3, ((CarData) GameInit.cars.get(GameData2.getData().selectedCar)).getHandling());
+        fillBar(bar1, ((CarData) GameInit.carDataList.get(GameData2.getData().selectedCar)).getSpeed());
+        fillBar(bar2, ((CarData) GameInit.carDataList.get(GameData2.getData().selectedCar)).getAcceleration());
+        fillBar(bar3, ((CarData) GameInit.carDataList.get(GameData2.getData().selectedCar)).getHandling());
     }
 
     private void clearHook() {
@@ -456,7 +456,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
         LinearLayout priceLayout = (LinearLayout) findViewById(R.id.select_car_price);
         LayoutUtil.showNumber(
             priceLayout,
-            getApplicationContext(), ((CarData) GameInit.cars.get(i)).getPrice()*10000, 2);
+            getApplicationContext(), ((CarData) GameInit.carDataList.get(i)).getPrice()*10000, 2);
     }
 
     private void refreshNextButton() {
@@ -474,7 +474,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
         if (currentIndex == 0) {
             findViewById(R.id.select_car_left).setVisibility(View.INVISIBLE);
             findViewById(R.id.select_car_right).setVisibility(View.VISIBLE);
-        } else if (currentIndex == GameInit.cars.size() -1) {
+        } else if (currentIndex == GameInit.carDataList.size() -1) {
             findViewById(R.id.select_car_left).setVisibility(View.VISIBLE);
             findViewById(R.id.select_car_right).setVisibility(View.INVISIBLE);
         } else {
@@ -492,6 +492,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
         } else {
             if (LayoutUtil.isCarStrengthened(GameData2.getData().selectedCar)) {
                 img.setBackgroundResource(R.drawable.select_car_strenged);
+                img.clearAnimation();
                 img.setEnabled(false);
                 img.setClickable(false);
                 img.setVisibility(View.VISIBLE);
@@ -500,6 +501,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
                 anim.setDuration(1000);
                 anim.setRepeatCount(Animation.INFINITE);
                 anim.setRepeatMode(Animation.RESTART);
+                img.startAnimation(anim);
                 img.setBackgroundResource(R.drawable.finish_streng);
                 img.setEnabled(true);
                 img.setClickable(true);

@@ -19,7 +19,7 @@ class ActivatePayCallback extends PayResult {
 	@Override
 	public void onResult() {
 		Map<String, String> value = ReportUtil.createMap("激活方式", "付费激活");
-		Report.instance.sendEvent(map, "激活游戏", value);
+		Report.tracker.onEvent(map, "激活游戏", value);
 
 		map.refreshAfterUnlock();
 	}
@@ -28,11 +28,11 @@ class ActivatePayCallback extends PayResult {
 	public void handleOutcome(Context context, PayOutcome outcome) {
 		if (outcome.result == PayResult.Result.CANCEL) {
 			Map<String, String> value = ReportUtil.createMap("激活方式", "取消付费，免费激活");
-			Report.instance.sendEvent(map, "激活游戏", value);
+			Report.tracker.onEvent(map, "激活游戏", value);
 			map.showCongratsDialog();
 		} else {
 			Map<String, String> value = ReportUtil.createMap("激活方式", "付费失败, 未激活");
-			Report.instance.sendEvent(map, "激活游戏", value);
+			Report.tracker.onEvent(map, "激活游戏", value);
 			super.handleOutcome(context, outcome);
 		}
 	}

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.ads.core.AdManager;
 import com.pokegame.furyracing.R;
-import com.telmevex.car.app.GameStartup;
+import com.telmevex.car.startup.GameStartup;
 import com.telmevex.car.config.GameSettings;
 import com.telmevex.car.main.LifecycleActivity;
 import com.telmevex.car.util.CarMessenger;
 import com.telmevex.car.util.GameData;
-import com.telmevex.car.view2d.dialog.ConfirmDialog;
-import com.telmevex.car.view2d.dialog.ConfirmDialogBuilder;
+import com.telmevex.car.view2d.dialog.CustomDialog;
+import com.telmevex.car.view2d.dialog.CustomDialogBuilder;
 import com.telmevex.car.view2d.dialog.UnlockDialogBuilder;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
@@ -93,13 +93,13 @@ public class SelectMap extends LifecycleActivity {
 			ViewGroup total = (ViewGroup) findViewById(R.id.map_cup_total);
 			int totalCount = LayoutUtil.getCupNow(currentMap);
 			int totalPrizeCupCount = LayoutUtil.getCupTotal(currentMap);
-			LayoutUtil.fillCups(now, getApplicationContext(), totalCount, 1);
-			LayoutUtil.fillCups(total, getApplicationContext(), totalPrizeCupCount, 1);
+			LayoutUtil.showNumber(now, getApplicationContext(), totalCount, 1);
+			LayoutUtil.showNumber(total, getApplicationContext(), totalPrizeCupCount, 1);
 		}
 	}
 
 	private void refreshMoney() {
-		LayoutUtil.fillCups((LinearLayout) findViewById(R.id.money), getApplicationContext(), GameData2.getInstance().money, 1);
+		LayoutUtil.showNumber((LinearLayout) findViewById(R.id.money), getApplicationContext(), GameData2.getInstance().gold, 1);
 	}
 
 	private void refreshMapHeader() {
@@ -246,7 +246,7 @@ public class SelectMap extends LifecycleActivity {
 	void enterGame(GameData data) {
 		preloader.destroy();
 		finish();
-		CarMessenger.sendGameData(this, data);
+		CarMessenger.startRace(this, data);
 	}
 
 	final void buyFullVersion() {
@@ -499,10 +499,11 @@ public class SelectMap extends LifecycleActivity {
 
 	private void showBuyTicketDialog() {
 		if (enterDialog == null || !enterDialog.isShowing()) {
-			ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+			CustomDialogBuilder builder = new CustomDialogBuilder(this);
 			builder.setPositiveListener(new PositiveClickListener(this));
 			builder.setNegativeListener(new NegativeClickListener(this));
-			ConfirmDialog dialog = builder.build();
+			CustomDialog dialog = builder.create();
+			enterDialog = dialog;
 			dialog.setMessage("It's not time to enter, buy Gold Ticket to unlock?");
 			dialog.show();
 		}
@@ -511,14 +512,14 @@ public class SelectMap extends LifecycleActivity {
 	private void showUnlockDialog() {
 		UnlockDialogBuilder builder = new UnlockDialogBuilder(this);
 		builder.setPositiveListener(new UnlockPositiveListener(this));
-		builder.setNegativeListener(new UnlockNegativeListener(this));
+		builder.setNegativeListener(new NegativeClickListener(this));
 		unlockDialog = builder.build();
 		unlockDialog.show();
 	}
 
 	final void refreshAfterUnlock() {
 		LayoutUtil.resetState();
-		GameInit.saveProgress(getApplicationContext());
+		GameInit.save(getApplicationContext());
 		getWindow().getDecorView().post(new RefreshRunnable(this));
 	}
 
@@ -580,7 +581,7 @@ public class SelectMap extends LifecycleActivity {
 
 	private void showCupBar() {
 		LinearLayout cupBar = (LinearLayout) findViewById(R.id.cup);
-		LayoutUtil.fillCups(cupBar, getApplicationContext(), GameData2.getInstance().cupCount, 1);
+		LayoutUtil.showNumber(cupBar, getApplicationContext(), GameData2.getInstance().cups, 1);
 	}
 
 	private void restoreSelectedModel() {
@@ -596,7 +597,7 @@ public class SelectMap extends LifecycleActivity {
 	}
 
 	final void checkUnlockCondition() {
-		if (GameData2.getInstance().cupCount >= LayoutUtil.getUnlockCups(currentMap)) {
+		if (GameData2.getInstance().cups >= LayoutUtil.getUnlockCups(currentMap)) {
 			hideLockViews();
 			showNextModelStep();
 			if (LayoutUtil.isGoldMap(currentMap)) {
@@ -610,7 +611,7 @@ public class SelectMap extends LifecycleActivity {
 
 			ViewGroup cup_need = (ViewGroup) findViewById(R.id.cup_need);
 			cup_need.setVisibility(View.VISIBLE);
-			LayoutUtil.fillCups(cup_need, getApplicationContext(), LayoutUtil.getUnlockCups(currentMap), 1);
+			LayoutUtil.showNumber(cup_need, getApplicationContext(), LayoutUtil.getUnlockCups(currentMap), 1);
 		}
 	}
 
@@ -651,7 +652,7 @@ public class SelectMap extends LifecycleActivity {
 				GameData2.getInstance().mapIndex = currentMap;
 				GameData2.getInstance().modelIndex = selectedModelIndex;
 				GameData2.getInstance().modelType = selectedModelType;
-				GameInit.saveProgress(getApplicationContext());
+				GameInit.save(getApplicationContext());
 
 				if (LayoutUtil.isGoldMap(currentMap)) {
 					if (GameSettings.getInstance().isFullVersion() || LayoutUtil.getGoldTimeCost(currentMap, selectedModelIndex) == 0) {

@@ -10,8 +10,8 @@ import com.telmevex.car.main.LifecycleActivity;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
 import com.telmevex.woo3d.debug.DebugLog;
-import com.telmevex.woo3d.sound.MusicPlayer;
-import com.telmevex.woo3d.sound.ResourceManager;
+import com.telmevex.woo3d.audio.MusicPlayer;
+import com.telmevex.woo3d.audio.ResourceManager;
 
 /**
  * Settings screen for sound, control mode and screen shake. Each choice updates GameData2 and is

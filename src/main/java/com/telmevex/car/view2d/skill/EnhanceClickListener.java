@@ -11,7 +11,7 @@ import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
 import com.telmevex.thirdparty.report.Report;
 import com.telmevex.thirdparty.report.ReportUtil;
-import com.telmevex.woo3d.sound.ResourceManager;
+import com.telmevex.woo3d.audio.ResourceManager;
 
 import java.util.Map;
 
@@ -151,10 +151,10 @@ class EnhanceClickListener implements View.OnClickListener
 				{
 					// 升级的游戏中状态上报
 					int nextLevel = level + 1;
-					Map<String, String> levelInfoMap = ReportUtil.makeMap("等级", nextLevel + "");
+					Map<String, String> levelInfoMap = ReportUtil.createMap("等级", nextLevel + "");
 					String toolName = ToolsEnhance.getToolName(this.enhance,
 							this.enhance.selectedView);
-					Report.event.onEvent( this.enhance.getApplicationContext(),
+					Report.tracker.onEvent( this.enhance.getApplicationContext(),
 							toolName, levelInfoMap);
 
 					// 增强事件的上报，但是与开始升级的上报无顺序关系

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.pokegame.furyracing.R;
 import com.telmevex.car.main.LifecycleActivity;
 import com.telmevex.car.view2d.init2d.GameInit;
-import com.telmevex.woo3d.sound.MusicPlayer;
+import com.telmevex.woo3d.audio.MusicPlayer;
 
 /**
  * Instruction screen, closed by the back key or by any touch-down.

@@ -9,6 +9,6 @@ class AttackPackReward implements Runnable {
 	@Override
 	public void run() {
 		GameData2.getInstance().missileCount += 30;
-		GameData2.getInstance().bombCount += 2;
+		GameData2.getInstance().bigItemCount += 2;
 	}
 }

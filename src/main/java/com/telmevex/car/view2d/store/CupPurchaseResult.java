@@ -14,14 +14,14 @@ class CupPurchaseResult extends PayResult {
 	public CupPurchaseResult(StoreBuyGold owner) {
 		this.owner = owner;
 		// The amount is read once here, so the purchase credits the value from construction time.
-		rewardAmount = LevelConfigManager.getInstance().getItem(56).cupAmount;
+		rewardAmount = LevelConfigManager.getInstance().getProduct(56).count;
 	}
 
 	@Override
 	public void onResult() {
 		GameData2.getInstance().cups += rewardAmount;
 		// Data is saved before the UI refresh is posted to the activity's view thread.
-		GameInit.saveData(owner.getApplicationContext());
+		GameInit.save(owner.getApplicationContext());
 		owner.getWindow().getDecorView().post(new CupPurchaseToast(this));
 	}
 

@@ -39,7 +39,7 @@ public class LostItemDialog extends Dialog {
 		ImageView yes = (ImageView) findViewById(R.id.yes);
 		yes.setImageResource(R.drawable.lost_dialog_button);
 		findViewById(R.id.yes).setOnClickListener(new LostYesListener(this));
-		findViewById(R.id.no).setOnClickListener(new LostNoListener(this));
+		findViewById(R.id.no).setOnClickListener(new PackNoListener(this));
 	}
 
 }

@@ -8,7 +8,7 @@ class MoneyPackReward implements Runnable {
 	 */
 	@Override
 	public void run() {
-		GameData2.getInstance().money += 7000000;	// 700W
+		GameData2.getInstance().gold += 7000000;	// 700W
 		
 		GameData2.getInstance().cups += 5;
 	}

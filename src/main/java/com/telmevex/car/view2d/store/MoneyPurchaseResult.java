@@ -14,14 +14,14 @@ class MoneyPurchaseResult extends PayResult {
 	public MoneyPurchaseResult(StoreBuyGold owner, int storeId) {
 		this.owner = owner;
 		// storeId is 20 to 25 from StoreBuyGold; the amount is fixed at construction.
-		rewardAmount = LevelConfigManager.getInstance().getItem(storeId).moneyAmount;
+		rewardAmount = LevelConfigManager.getInstance().getProduct(storeId).coinReward;
 	}
 
 	@Override
 	public void onResult() {
-		GameData2.getInstance().money += rewardAmount;
+		GameData2.getInstance().gold += rewardAmount;
 		// Progress is saved before the money refresh is posted to the UI thread.
-		GameInit.saveData(owner.getApplicationContext());
+		GameInit.save(owner.getApplicationContext());
 		owner.getWindow().getDecorView().post(new MoneyPurchaseToast(this));
 	}
 

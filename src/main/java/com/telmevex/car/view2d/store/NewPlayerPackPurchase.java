@@ -19,7 +19,7 @@ class NewPlayerPackPurchase extends PayResult {
 	public void onResult() {
 		GameData2.PlayerData data = GameData2.getInstance();
 		data.newPlayerPackBought = true;
-		data.money += 1000000;
+		data.gold += 1000000;
 		data.missileCount += 3;
 		data.defenseCount += 3;
 		data.accelerateCount += 3;

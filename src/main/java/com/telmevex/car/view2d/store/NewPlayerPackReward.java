@@ -13,7 +13,7 @@ class NewPlayerPackReward implements Runnable {
 		GameData2.getInstance().mineCount += 3;
 		GameData2.getInstance().missileCount += 3;
 		GameData2.getInstance().accelerateCount += 3;
-		GameData2.getInstance().money += 1000000;// 钱100w
+		GameData2.getInstance().gold += 1000000;// 钱100w
 		
 		GameData2.getInstance().newPlayerPackBought = true;
 	}

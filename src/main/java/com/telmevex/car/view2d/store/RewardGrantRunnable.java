@@ -24,7 +24,7 @@ class RewardGrantRunnable implements Runnable {
 		GameData2.getInstance().defenseCount += rewards[3];
 		// Only VIP level 3 adds bombs, the same level that leaves the bomb view visible.
 		if (rewardType == 3) {
-			GameData2.getInstance().bombCount += 3;
+			GameData2.getInstance().bigItemCount += 3;
 		}
 	}
 

@@ -124,7 +124,7 @@ public class StoreBuyGold extends LifecycleActivity implements View.OnClickListe
 
 	void refreshMoney() {
 		LinearLayout view = (LinearLayout) findViewById(R.id.money);
-		LayoutUtil.showNumber(view, getApplicationContext(), GameData2.getInstance().money, 1);
+		LayoutUtil.showNumber(view, getApplicationContext(), GameData2.getInstance().gold, 1);
 	}
 	
 	public void buyNewPlayerPack(View view) {

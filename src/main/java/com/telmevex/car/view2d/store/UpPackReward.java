@@ -9,6 +9,6 @@ class UpPackReward implements Runnable {
 	@Override
 	public void run() {
 		GameData2.getInstance().unlockedIds.add(2);
-		GameData2.getInstance().money += 6000000;
+		GameData2.getInstance().gold += 6000000;
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pokegame.furyracing.R;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.gui.customview.DisplayScale;
-import com.telmevex.woo3d.log.Logger2;
+import com.telmevex.woo3d.debug.Logger2;
 
 public class VipInfoDialog extends Dialog {
 	
@@ -23,7 +23,7 @@ public class VipInfoDialog extends Dialog {
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);
 		setContentView(R.layout.dialog_vip_info);
-		findViewById(R.id.vip_back).setOnClickListener(new VipBackListener(this));
+		findViewById(R.id.vip_back).setOnClickListener(new PackNoListener(this));
 		findViewById(R.id.vip_store).setOnClickListener(new VipStoreListener(this));
 		if (!allowToStore) {
 			findViewById(R.id.vip_store).setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.pokegame.furyracing.R;
-import com.telmevex.car.util.DateUtil;
+import com.telmevex.car.common.DateUtil;
 import com.telmevex.car.view2d.init2d.GameData2;
-import com.telmevex.woo3d.log.Logger2;
+import com.telmevex.woo3d.debug.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -12,6 +12,6 @@ class WinPackReward implements Runnable {
 		GameData2.getInstance().mineCount += 5;
 		GameData2.getInstance().defenseCount += 5;
 		GameData2.getInstance().accelerateCount += 5;
-		GameData2.getInstance().bombCount += 3;
+		GameData2.getInstance().bigItemCount += 3;
 	}
 }

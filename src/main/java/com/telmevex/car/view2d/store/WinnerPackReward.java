@@ -8,7 +8,7 @@ class WinnerPackReward implements Runnable {
 	 */
 	@Override
 	public void run() {
-		GameData2.getInstance().money += 3000000;
+		GameData2.getInstance().gold += 3000000;
 		GameData2.getInstance().cups += 10;
 	}
 }

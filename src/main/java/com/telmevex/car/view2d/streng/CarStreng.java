@@ -20,7 +20,7 @@ import com.telmevex.car.view2d.util.LayoutUtil;
 import com.telmevex.car.play.shop.LevelConfigManager;
 import com.telmevex.thirdparty.pay.PayManager;
 import com.telmevex.thirdparty.pay.PayProduct;
-import com.telmevex.thirdparty.pay.PaySdkFactory$PaySdkType;
+import com.telmevex.thirdparty.pay.PaySdkFactory;
 import com.telmevex.woo3d.audio.MusicPlayer;
 import com.telmevex.woo3d.audio.ResourceManager;
 
@@ -182,8 +182,8 @@ public class CarStreng extends LifecycleActivity {
     }
 
     final void finishStrengthen() {
-        GameData2.getInstance().ownedCars.add(carIndex);
-        GameInit.init(getApplicationContext());
+        GameData2.getInstance().strengthenedCars.add(carIndex);
+        GameInit.save(getApplicationContext());
         getWindow().getDecorView().post(new FinishRunnable(this));
     }
 
@@ -199,7 +199,7 @@ public class CarStreng extends LifecycleActivity {
 
     private void purchaseUpgrade() {
         final int toStrengthLevelRes = toStrengthLevelRes(carIndex);
-        if (PayManager.getInstance().getSdkType() != PaySdkFactory$PaySdkType.DIAN_XIN) {
+        if (PayManager.getInstance().getSdkType() != PaySdkFactory.PaySdkType.DIAN_XIN) {
             buyWithPayManager(toStrengthLevelRes);
         } else {
             confirmGoldPurchase(toStrengthLevelRes);
@@ -207,7 +207,7 @@ public class CarStreng extends LifecycleActivity {
     }
 
     private void confirmGoldPurchase(final int toStrengthRes) {
-        final PayProduct product = LevelConfigManager.getInstance().getConfig(toStrengthRes);
+        final PayProduct product = LevelConfigManager.getInstance().getProduct(toStrengthRes);
         final int _price = product.price;
         final StringBuilder sb = new StringBuilder();
         sb.append("Do you spend ").append(_price).append(" buy[").append(product.name).append("]?");
@@ -221,12 +221,12 @@ public class CarStreng extends LifecycleActivity {
 
     private void showCupBar() {
         final LinearLayout cup = (LinearLayout) findViewById(R.id.cup);
-        LayoutUtil.fillBars(cup, getApplicationContext(), GameData2.getInstance().cupCount, 1);
+        LayoutUtil.showNumber(cup, getApplicationContext(), GameData2.getInstance().cups, 1);
     }
 
     private void showMoneyBar() {
         final LinearLayout money = (LinearLayout) findViewById(R.id.money);
-        LayoutUtil.fillBars(money, getApplicationContext(), GameData2.getInstance().moneyCount, 1);
+        LayoutUtil.showNumber(money, getApplicationContext(), GameData2.getInstance().gold, 1);
     }
 
     public void back(View v) {

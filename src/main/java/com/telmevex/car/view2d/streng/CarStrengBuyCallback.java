@@ -14,12 +14,12 @@ class CarStrengBuyCallback extends GoldPayResult {
 
     @Override
     public void onResult() {
-        GameData2.getInstance().moneyCount -= price;
+        GameData2.getInstance().gold -= price;
         streng.finishStrengthen();
     }
 
     @Override
     public boolean hasEnoughGold() {
-        return GameData2.getInstance().moneyCount >= price;
+        return GameData2.getInstance().gold >= price;
     }
 }

@@ -74,7 +74,7 @@ final class BannerListener implements BannerAdvertiserListener {
         // loading and reports the error.
         switch(error.getErrorCode()) {
             default:
-                if(AdView.startNextLoader(this.adView)) {
+                if(this.adView.loadNextLoader()) {
                     break;
                 }
                 // falls through when no further loader could be started

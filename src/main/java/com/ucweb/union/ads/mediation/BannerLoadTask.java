@@ -61,7 +61,7 @@ final class BannerLoadTask implements ServiceListener {
                         catch(ClassNotFoundException exception) {
                             // Rethrowing as AdException lets the outer catch drop only this
                             // config. The remaining configs still get queued.
-                            StatReporter.log("error_crash_verify_error", loader.option, loader.config.getSource() + " dependencies class doesn\'t found.");
+                            StatReporter.log("error_crash_verify_error", this.adView.option, loader.config.getSource() + " dependencies class doesn\'t found.");
                             Log.e("Mediation Sdk", loader.config.getSource() + " dependencies class doesn\'t found, Mediation Sdk can\'t request from " + loader.config.getSource() + ".");
                             throw new AdException(loader.config.getSource() + " dependencies " + "\"" + exception.getLocalizedMessage() + "\"" + " class doesn\'t found.");
                         }
@@ -79,7 +79,7 @@ final class BannerLoadTask implements ServiceListener {
             StatReporter.log("act_bannerloaderrequest", this.adView.option, "");
             // Only the first loader starts here. Each later one is started from
             // BannerListener.onAdFailed.
-            AdView.startNextLoader(this.adView);
+            this.adView.loadNextLoader();
         }
     }
 }

@@ -59,7 +59,7 @@ final class InterstitialListener implements InterstitialAdvertiserListener {
         // loading and reports the error.
         switch(error.getErrorCode()) {
             default:
-                if(InterstitialAd.startNextLoader(this.interstitialAd)) {
+                if(this.interstitialAd.loadNextLoader()) {
                     break;
                 }
                 // falls through when no further loader could be started

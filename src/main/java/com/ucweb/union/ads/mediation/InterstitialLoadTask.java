@@ -60,7 +60,7 @@ final class InterstitialLoadTask implements ServiceListener {
                     catch(ClassNotFoundException exception) {
                         // Rethrowing as AdException lets the outer catch drop only this config.
                         // The remaining configs still get queued.
-                        StatReporter.log("error_crash_verify_error", loader.option, loader.config.getSource() + " dependencies class doesn\'t found.");
+                        StatReporter.log("error_crash_verify_error", this.interstitialAd.option, loader.config.getSource() + " dependencies class doesn\'t found.");
                         Log.e("Mediation Sdk", loader.config.getSource() + " dependencies class doesn\'t found, Mediation Sdk can\'t request from " + loader.config.getSource() + ".");
                         throw new AdException(loader.config.getSource() + " dependencies " + "\"" + exception.getLocalizedMessage() + "\"" + " class doesn\'t found.");
                     }
@@ -75,7 +75,7 @@ final class InterstitialLoadTask implements ServiceListener {
             }
 
             StatReporter.log("act_interstitialloaderrequest", this.interstitialAd.option, "");
-            InterstitialAd.startNextLoader(this.interstitialAd);
+            this.interstitialAd.loadNextLoader();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ucweb.union.ads.base.util.DeviceUtil;
 import com.ucweb.union.ads.mediation.internal.advertiser.AdvertiserListener;
 import com.ucweb.union.ads.mediation.internal.loader.LoaderManager;
 import com.ucweb.union.ads.mediation.internal.loader.NativeLoader;
-import com.ucweb.union.ads.mediation.internal.logger.EventLogger;
+import com.ucweb.union.ads.mediation.internal.logger.StatReporter;
 import com.ucweb.union.ads.mediation.internal.service.ServiceException;
 import com.ucweb.union.ads.mediation.internal.service.ServiceFactory;
 import com.ucweb.union.ads.mediation.internal.service.ServiceListener;
@@ -57,7 +57,7 @@ public class NativeAd implements UnionAd {
     if (pendingLoaders == null) {
       AdLog.info(TAG, " no loader in list.");
     } else if (pendingLoaders.size() > 0) {
-      AdLog.debug(TAG, (currentLoader = pendingLoaders.poll()).source.getName() + " loads native ad data asap.");
+      AdLog.debug(TAG, (currentLoader = pendingLoaders.poll()).adapter.getName() + " loads native ad data asap.");
 
       currentLoader.load();
       return true;
@@ -84,7 +84,7 @@ public class NativeAd implements UnionAd {
     if (loaderList != null) {
       pendingLoaders = new LinkedList<NativeLoader>(loaderList);
     }
-    EventLogger.log("act_nativeloaderrequest", option, "");
+    StatReporter.log("act_nativeloaderrequest", option, "");
     startNextLoader();
   }
 
@@ -92,7 +92,7 @@ public class NativeAd implements UnionAd {
    * Needs a loader to have started, since currentLoader is read without a check.
    */
   public String getAdvertiserProvider() {
-    return currentLoader.source.getName();
+    return currentLoader.adapter.getName();
   }
 
   public NativeAdAssets getNativeAdAssets() {

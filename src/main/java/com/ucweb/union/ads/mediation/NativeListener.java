@@ -6,7 +6,7 @@ import com.ucweb.union.ads.mediation.internal.advertiser.NativeAdvertiserListene
 import com.ucweb.union.ads.mediation.internal.loader.NativeLoader;
 import com.ucweb.union.ads.mediation.internal.logger.StatReporter;
 import com.ucweb.union.ads.mediation.internal.util.AdLog;
-import com.ucweb.union.base.collection.AssetMap;
+import com.ucweb.union.base.collection.Options;
 
 /**
  * onAdOpened and onAdLoaded do nothing here. A native success arrives through onNativeAdLoaded,
@@ -57,7 +57,7 @@ final class NativeListener implements NativeAdvertiserListener {
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeLoader loader, AssetMap assetMap) {
+    public final void onNativeAdLoaded(NativeLoader loader, Options assetMap) {
         String adapterName = "";
         if(loader != null) {
             if(loader.adapter == null) {

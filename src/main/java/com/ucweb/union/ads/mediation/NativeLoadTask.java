@@ -62,7 +62,7 @@ final class NativeLoadTask implements ServiceListener {
                         }
                     }
                     catch(ClassNotFoundException exception) {
-                        StatReporter.log("error_crash_verify_error", loader.option, loader.config.getSource() + " dependencies class doesn\'t found.");
+                        StatReporter.log("error_crash_verify_error", this.nativeAd.option, loader.config.getSource() + " dependencies class doesn\'t found.");
                         Log.e("Mediation Sdk", loader.config.getSource() + " dependencies class doesn\'t found, Mediation Sdk can\'t request from " + loader.config.getSource() + ".");
                         // Rethrowing as AdException lets the outer catch drop only this config.
                         // The remaining configs are still processed.
@@ -85,8 +85,8 @@ final class NativeLoadTask implements ServiceListener {
 
         // When no enabled loader was queued, the listener gets onAdError with REMOTE_CLOSED
         // instead of never hearing back.
-        if(NativeAd.hasLoaders(nativeAd)) {
-            NativeAd.startLoading(nativeAd);
+        if(nativeAd.hasLoaders()) {
+            nativeAd.prepareLoaders();
         }
         else {
             AdLog.error(NativeAd.TAG, "No configuration for this native request.");

@@ -5,7 +5,7 @@ import com.telmevex.car.play.TimingRace.CarPlayHandler;
 import com.telmevex.car.play.sequence.EndSequence;
 import com.telmevex.woo3d.context.EngineContext;
 import com.telmevex.woo3d.debug.Logger;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 
 public class CountdownEnd extends EndSequence {
 
@@ -52,7 +52,7 @@ public class CountdownEnd extends EndSequence {
 				
 				scheduleStep(finalStep);
 				
-				CarPlayHandler handler = (CarPlayHandler)player.getComponent(Component$ComponentType.HANDLER);
+				CarPlayHandler handler = (CarPlayHandler)player.getComponent(Component.ComponentType.HANDLER);
 				if( handler  != null ) {
 					handler.onRaceFinished();
 				}

@@ -5,7 +5,7 @@ import com.telmevex.car.play.TimingRace.CarPlayHandler;
 import com.telmevex.car.play.sequence.StartSequence;
 import com.telmevex.woo3d.context.EngineContext;
 import com.telmevex.woo3d.debug.Logger;
-import com.telmevex.woo3d.entity.Component$ComponentType;
+import com.telmevex.woo3d.entity.Component;
 
 public class CountdownStart extends StartSequence{
 
@@ -43,7 +43,7 @@ public class CountdownStart extends StartSequence{
 				
 				onTargetReached();
 				
-				CarPlayHandler handler = (CarPlayHandler)player.getComponent(Component$ComponentType.HANDLER);
+				CarPlayHandler handler = (CarPlayHandler)player.getComponent(Component.ComponentType.HANDLER);
 				if( handler  != null ) {
 					handler.onRaceFinished();
 				}

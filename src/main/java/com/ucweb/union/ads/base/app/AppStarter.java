@@ -3,7 +3,7 @@ package com.ucweb.union.ads.base.app;
 import android.content.Context;
 
 import com.ucweb.union.base.BaseSetup;
-import com.ucweb.union.base.SdkGlobals;
+import com.ucweb.union.base.AppContext;
 import com.ucweb.union.base.app.AppHost;
 import com.ucweb.union.base.app.Module;
 import com.ucweb.union.base.debug.Checks;
@@ -23,7 +23,7 @@ public final class AppStarter {
         Checks.check(!app_starter.isStarted(), "Duplicate start!");
         AppHost host = app_starter.register(new NetworkModule()).register(modules);
         Singletons.init();
-        SdkGlobals.context = app.getApplicationContext();
+        AppContext.context = app.getApplicationContext();
         BaseSetup.init();
         for (Module module : (List<Module>) host.modules) {
             module.onStart();

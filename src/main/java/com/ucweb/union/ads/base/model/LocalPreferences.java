@@ -8,6 +8,6 @@ public class LocalPreferences extends PreferenceStore {
      * The preference file name is the app package name plus "_preferences".
      */
     protected LocalPreferences() {
-        super(AppInfo.packageName() + "_preferences");
+        super(AppInfo.getPackageName() + "_preferences");
     }
 }

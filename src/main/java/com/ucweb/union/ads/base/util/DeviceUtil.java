@@ -3,7 +3,7 @@ package com.ucweb.union.ads.base.util;
 import android.provider.Settings;
 
 import com.ucweb.union.ads.base.model.LocalPreferences;
-import com.ucweb.union.base.SdkGlobals;
+import com.ucweb.union.base.AppContext;
 import com.ucweb.union.base.pattern.Singletons;
 import com.ucweb.union.base.util.Counter;
 import com.ucweb.union.base.util.DeviceInfo;
@@ -19,7 +19,7 @@ public final class DeviceUtil {
   public static String getDeviceId() {
     String deviceInfoHash1 = DeviceInfo.getPrimaryId();
     String deviceInfoHash2 = DeviceInfo.getSecondaryId();
-    String androidId = Settings.Secure.getString(SdkGlobals.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    String androidId = Settings.Secure.getString(AppContext.context.getContentResolver(), Settings.Secure.ANDROID_ID);
     long mostSigBits = ((long) deviceInfoHash1.hashCode()) << 32;
     // The int hash is sign-extended before the OR, so a negative secondary hash fills the upper 32
     // bits; for example, hash -1 gives leastSigBits -1 whatever the primary hash is.

@@ -3,7 +3,7 @@ package com.ucweb.union.ads.mediation.internal.logger;
 import android.os.AsyncTask;
 
 import com.ucweb.union.base.AppContext;
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 
 final class ReportTask extends AsyncTask {
     private StatEvent event;
@@ -30,9 +30,9 @@ final class ReportTask extends AsyncTask {
         	StatRecord record = new StatRecord(AppContext.context);
         	record.adNetwork = current.adNetwork;
             record.action = current.action;
-            record.pub = (String)ParamMap.get(current.params, 100, "");
+            record.pub = (String)Options.safeGet(current.params, 100, "");
             record.marker = current.marker;
-            record.requestId = (String)ParamMap.get(current.params, 102, "");
+            record.requestId = (String)Options.safeGet(current.params, 102, "");
             record.event = current;
         	// The dispatcher queue is a plain LinkedList, so adds are made under its lock.
         	synchronized (dispatcher.queue) {

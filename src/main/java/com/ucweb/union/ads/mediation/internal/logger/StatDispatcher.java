@@ -6,7 +6,7 @@ import com.ucweb.union.ads.mediation.internal.model.StatLogDao;
 import com.ucweb.union.ads.mediation.internal.util.AdLog;
 import com.ucweb.union.ads.mediation.internal.util.NetworkUtil;
 import com.ucweb.union.base.AppContext;
-import com.ucweb.union.base.pattern.SingletonRegistry;
+import com.ucweb.union.base.pattern.Singletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,7 +60,7 @@ public class StatDispatcher extends Thread {
             }
             
             AdLog.log((new StringBuilder("stat queue length:")).append(queue.size()).toString());
-            StatLogDao dao = (StatLogDao)SingletonRegistry.get(StatLogDao.class);
+            StatLogDao dao = (StatLogDao)Singletons.get(StatLogDao.class);
             // Records are saved before any upload, so a skipped or failed upload still leaves them
             // stored for a later pass.
             boolean saved = dao.saveLogs(queue);
@@ -78,7 +78,7 @@ public class StatDispatcher extends Thread {
      * the others stay pending for the next pass.
      */
     private void uploadBatch() {
-        StatLogDao dao = (StatLogDao)SingletonRegistry.get(StatLogDao.class);
+        StatLogDao dao = (StatLogDao)Singletons.get(StatLogDao.class);
         Collection logData = dao.loadPending();
         if (logData == null) {
         	return ;
@@ -104,7 +104,7 @@ public class StatDispatcher extends Thread {
         
         // Marking runs on the DAO executor and is not waited for before uploading is cleared.
         if (successSet.size() > 0) {
-        	StatLogDao logDao = (StatLogDao)SingletonRegistry.get(StatLogDao.class);
+        	StatLogDao logDao = (StatLogDao)Singletons.get(StatLogDao.class);
         	MarkUploadedTask markTask = new MarkUploadedTask(logDao, successSet);
         	StatLogDao.executor.execute(markTask);
         }

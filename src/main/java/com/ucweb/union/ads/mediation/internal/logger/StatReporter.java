@@ -1,6 +1,6 @@
 package com.ucweb.union.ads.mediation.internal.logger;
 
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,7 +15,7 @@ public final class StatReporter {
      * Wraps the action as a type 2 event and queues it. Params keys 100 and 102 are read later as
      * pub and request id.
      */
-    public static void log(String action, ParamMap params, String adNetwork) {
+    public static void log(String action, Options params, String adNetwork) {
         StatEvent statevent = new StatEvent();
         statevent.type = 2;
         statevent.marker = "ws3iG0irGYImYfq1dxotLw";

@@ -2,7 +2,7 @@ package com.ucweb.union.ads.mediation.internal.model;
 
 import android.database.Cursor;
 
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 import com.ucweb.union.base.util.TimeUtil;
 import com.ucweb.union.data.dao.Database;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 final class ConfigCountTask implements Callable {
     final MediationConfigDao dao;
-    final ParamMap params;
+    final Options params;
     
-    ConfigCountTask(MediationConfigDao dao, ParamMap params) {
+    ConfigCountTask(MediationConfigDao dao, Options params) {
         super();
         this.dao = dao;
         this.params = params;

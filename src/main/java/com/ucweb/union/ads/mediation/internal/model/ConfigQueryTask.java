@@ -2,9 +2,9 @@ package com.ucweb.union.ads.mediation.internal.model;
 
 import android.database.Cursor;
 
-import com.ucweb.union.ads.mediation.internal.service.AdvertiserConfig;
+import com.ucweb.union.ads.mediation.internal.AdSourceConfig;
 import com.ucweb.union.ads.mediation.internal.util.AdLog;
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 import com.ucweb.union.base.util.TimeUtil;
 import com.ucweb.union.data.dao.Database;
 
@@ -14,16 +14,16 @@ import java.util.concurrent.Callable;
 
 final class ConfigQueryTask implements Callable {
 	final MediationConfigDao dao;
-    final ParamMap params;
+    final Options params;
 
-    ConfigQueryTask(MediationConfigDao dao, ParamMap params) {
+    ConfigQueryTask(MediationConfigDao dao, Options params) {
         super();
         this.dao = dao;
         this.params = params;
     }
 
 	/**
-	 * Returns unexpired configs for the publisher in params key 100 as AdvertiserConfig objects.
+	 * Returns unexpired configs for the publisher in params key 100 as AdSourceConfig objects.
 	 * On a missing database, no rows or an exception, the list holds only what was read so far,
 	 * possibly nothing.
 	 */
@@ -51,7 +51,7 @@ final class ConfigQueryTask implements Callable {
     				int state = cursor.getInt(cursor.getColumnIndex("state"));
     				int mode = cursor.getInt(cursor.getColumnIndex("mode"));
     				int refreshInterval = cursor.getInt(cursor.getColumnIndex("refresh_interval"));
-    				configBeans.add(AdvertiserConfig.create(advertiser, adInfo, state, mode, refreshInterval));
+    				configBeans.add(AdSourceConfig.create(advertiser, adInfo, state, mode, refreshInterval));
     			} while (cursor.moveToNext());
     			cursor.close();
     		}

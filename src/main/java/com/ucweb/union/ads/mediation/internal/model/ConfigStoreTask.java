@@ -2,7 +2,7 @@ package com.ucweb.union.ads.mediation.internal.model;
 
 import android.content.ContentValues;
 
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 import com.ucweb.union.base.util.TimeUtil;
 import com.ucweb.union.data.dao.Database;
 
@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 public final class ConfigStoreTask implements Callable {
 	final MediationConfigDao dao;
-    final ParamMap params;
+    final Options params;
     final JSONObject configs;
     
-    public ConfigStoreTask(MediationConfigDao dao, JSONObject jsonobject, ParamMap params) {
+    public ConfigStoreTask(MediationConfigDao dao, JSONObject jsonobject, Options params) {
         super();
         this.dao = dao;
         configs = jsonobject;

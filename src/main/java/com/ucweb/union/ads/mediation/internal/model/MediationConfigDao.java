@@ -1,6 +1,6 @@
 package com.ucweb.union.ads.mediation.internal.model;
 
-import com.ucweb.union.base.collection.ParamMap;
+import com.ucweb.union.base.collection.Options;
 import com.ucweb.union.data.BaseDao;
 
 import java.util.Collection;
@@ -17,7 +17,7 @@ public class MediationConfigDao extends BaseDao {
      * Blocks the caller until the count task finishes on the DAO executor. Interruption or a task
      * failure counts as having no config.
      */
-    public final boolean hasConfig(ParamMap params) {
+    public final boolean hasConfig(Options params) {
         boolean flag = false;
         com.ucweb.union.ads.mediation.internal.model.ConfigCountTask task = 
         		new com.ucweb.union.ads.mediation.internal.model.ConfigCountTask(this, params);
@@ -44,7 +44,7 @@ public class MediationConfigDao extends BaseDao {
      * Blocks until the query finishes. Returns null on interruption or task failure, and an empty
      * collection when nothing matches.
      */
-    public final Collection queryConfigs(ParamMap params) {
+    public final Collection queryConfigs(Options params) {
     	com.ucweb.union.ads.mediation.internal.model.ConfigQueryTask task = 
     			new com.ucweb.union.ads.mediation.internal.model.ConfigQueryTask(this, params);
         java.util.concurrent.Future future = executor.submit(task);

@@ -1,0 +1,54 @@
+package com.telmevex.car.view2d.about;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pokegame.furyracing.R;
+import com.telmevex.car.main.LifecycleActivity;
+import com.telmevex.car.view2d.init2d.GameInit;
+import com.telmevex.woo3d.audio.MusicPlayer;
+
+/**
+ * Plain text screen; back returns to the menu with the music playing on. Help shows its own text
+ * the same way.
+ */
+public class About extends LifecycleActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(getLayoutId());
+	}
+
+	protected int getLayoutId() {
+		return R.layout.about;
+	}
+
+	public void back(View view) {
+		GameInit.keepMusic = true;
+		finish();
+	}
+
+	@Override
+	public void onBackPressed() {
+		back(null);
+	}
+
+	@Override
+	protected void onPause() {
+		if (!GameInit.keepMusic) {
+			MusicPlayer.getInstance().pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		if (hasFocus) {
+			if (!MusicPlayer.getInstance().isPlaying()) {
+				MusicPlayer.getInstance().resume();
+			}
+			GameInit.keepMusic = false;
+		}
+		super.onWindowFocusChanged(hasFocus);
+	}
+}

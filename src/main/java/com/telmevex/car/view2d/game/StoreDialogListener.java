@@ -1,0 +1,16 @@
+package com.telmevex.car.view2d.game;
+
+import android.content.DialogInterface;
+
+/**
+ * Closing the in-race store resumes the race.
+ */
+class StoreDialogListener implements DialogInterface.OnDismissListener {
+    StoreDialogListener(GameHud2 hud) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        GameViewManager.send(3401, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.telmevex.car.view2d.skill.passive;
+
+public enum SkillType {
+	ASSIST_SPEED
+}

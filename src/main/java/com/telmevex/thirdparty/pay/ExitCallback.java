@@ -1,0 +1,5 @@
+package com.telmevex.thirdparty.pay;
+
+public interface ExitCallback {
+    void onExitComplete();
+}

@@ -1,0 +1,4 @@
+package com.telmevex.thirdparty.pay;
+
+public interface PayExitListener {
+}

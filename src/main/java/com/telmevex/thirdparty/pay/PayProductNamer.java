@@ -1,0 +1,5 @@
+package com.telmevex.thirdparty.pay;
+
+public interface PayProductNamer {
+    String getReportKey(PayProduct product);
+}

@@ -1,0 +1,6 @@
+package com.telmevex.woo3d.context;
+
+public interface ContextAware {
+
+	void attachContext(EngineContext context);
+}

@@ -1,0 +1,5 @@
+package com.ucweb.union.ads.mediation.internal.advertiser;
+
+public interface InterstitialAdvertiserListener extends AdvertiserListener {
+    void onAdClosed();
+}

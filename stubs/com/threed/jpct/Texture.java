@@ -1,0 +1,45 @@
+package com.threed.jpct;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+/**
+ * Stand-in for the jPCT-AE renderer's texture: decodes the image for its size; nothing is
+ * uploaded.
+ */
+public class Texture {
+
+	private final int width;
+	private final int height;
+	private boolean mipmap = true;
+	private boolean filtering;
+
+	public Texture(InputStream in, boolean useAlpha) {
+		Bitmap bitmap = BitmapFactory.decodeStream(in);
+		width = bitmap.getWidth();
+		height = bitmap.getHeight();
+		bitmap.recycle();
+	}
+
+	/** Width. */
+	public int a() {
+		return width;
+	}
+
+	/** Height. */
+	public int b() {
+		return height;
+	}
+
+	/** Mipmapping on or off. */
+	public void f(boolean on) {
+		mipmap = on;
+	}
+
+	/** Filtering on or off. */
+	public void e(boolean on) {
+		filtering = on;
+	}
+}

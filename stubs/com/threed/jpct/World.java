@@ -1,0 +1,36 @@
+package com.threed.jpct;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the jPCT-AE renderer's world: holds the objects and the camera; drawing draws
+ * nothing.
+ */
+public class World {
+
+	final ArrayList<Object3D> objects = new ArrayList<Object3D>();
+	private final Camera camera = new Camera();
+
+	/** Adds an object. */
+	public void b(Object3D o) {
+		objects.add(o);
+		o.world = this;
+	}
+
+	/** Adds objects. */
+	public void a(Object3D[] os) {
+		for (Object3D o : os) {
+			b(o);
+		}
+	}
+
+	public Camera getCamera() {
+		return camera;
+	}
+
+	public void renderScene(FrameBuffer buffer) {
+	}
+
+	public void draw(FrameBuffer buffer) {
+	}
+}
