@@ -62,5 +62,12 @@ public abstract class AppCase {
 		AppHost.getInstance().started = false;
 		AppHost.getInstance().modules.clear();
 		setStatic(Class.forName("com.telmevex.car.main.GameInitializer"), "initialized", false);
+		setStatic(com.telmevex.thirdparty.pay.PayManager.class, "instance", null);
+		com.ninegame.payment.sdk.SDKCore.setPaid(false);
+		com.telmevex.woo3d.util.UiHandler.handler = null;
+		setStatic(Class.forName("com.ucweb.union.ads.mediation.internal.logger.StatReporter"), "instance", null);
+		com.telmevex.woo3d.audio.MusicPlayer.getInstance().stop();
+		com.telmevex.car.main.RaceActivity.paused = false;
+		com.telmevex.car.view2d.init2d.GameInit.switchingActivity = false;
 	}
 }

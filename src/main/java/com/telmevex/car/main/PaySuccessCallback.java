@@ -34,6 +34,7 @@ class PaySuccessCallback implements PayCompleteListener {
 
         // 支付成功，你可以在这里给用户增加相应的各种虚拟币
         GameData2.getInstance().gold += product.count;
+        GameData2.getInstance().totalPaid += product.price;
 
         boolean free = (UiHandler.handler == null);
         GameInitializer.updateVipLevel(PayManager.getInstance().getActivity(), free);

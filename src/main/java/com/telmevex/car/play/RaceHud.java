@@ -23,6 +23,8 @@ public class RaceHud extends CarEntity implements MessageListener {
 	private final WaypointComponent waypoints;
 	private final int[] items;
 	private final long[] cooldowns;
+	/** The slot's recharge was reported: a late report could not give back a used slot. */
+	private final boolean[] ready;
 	private long sinceShown;
 	private long finishingTime;
 
@@ -35,6 +37,7 @@ public class RaceHud extends CarEntity implements MessageListener {
 		waypoints = (WaypointComponent) player.getComponent(ComponentType.WAYPOINT);
 		items = GameContext.getItemSlots().getItems();
 		cooldowns = new long[items.length];
+		ready = new boolean[items.length];
 		race.addListener(3601, this);
 		onRestart();
 	}
@@ -78,8 +81,9 @@ public class RaceHud extends CarEntity implements MessageListener {
 			Camera.showLap(Math.min(lap, laps));
 		}
 		for (int i = 0; i < items.length; i++) {
-			if (items[i] != 5) {
+			if (items[i] != 5 && !ready[i]) {
 				Camera.showCooldown(items[i], (int) cooldowns[i]);
+				ready[i] = cooldowns[i] == 0;
 			}
 		}
 	}
@@ -90,6 +94,7 @@ public class RaceHud extends CarEntity implements MessageListener {
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] == itemType && itemType != 5) {
 				cooldowns[i] = SkillLoader.getCooldownTime(itemType);
+				ready[i] = false;
 			}
 		}
 	}
@@ -98,6 +103,7 @@ public class RaceHud extends CarEntity implements MessageListener {
 	public void onRestart() {
 		for (int i = 0; i < items.length; i++) {
 			cooldowns[i] = items[i] == 5 ? 0 : SkillLoader.getCooldownTime(items[i]);
+			ready[i] = false;
 		}
 		sinceShown = 0;
 		finishingTime = 0;

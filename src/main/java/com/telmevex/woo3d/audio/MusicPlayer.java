@@ -51,8 +51,13 @@ public class MusicPlayer {
 		}
 	}
 
+	/**
+	 * Starts the current music again, also after release (a stop forgets it).
+	 */
 	public void resume() {
-		if (enabled && player != null && !player.isPlaying()) {
+		if (player == null && current != 0) {
+			play(current, true);
+		} else if (enabled && player != null && !player.isPlaying()) {
 			player.start();
 		}
 	}
@@ -66,6 +71,7 @@ public class MusicPlayer {
 			player.stop();
 			release();
 		}
+		current = 0;
 	}
 
 	public void enable() {

@@ -11,6 +11,7 @@ import com.telmevex.car.play.normalrace.NormalRace;
 import com.telmevex.car.play.normalrace.NormalRaceLogic;
 import com.telmevex.car.play.normalrace.NormalRaceRules;
 import com.telmevex.car.play.sequence.StartSequence;
+import com.telmevex.car.util.Camera;
 import com.telmevex.woo3d.entity.Component.ComponentType;
 import com.telmevex.woo3d.entity.ModelComponent;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Modules of a timing race: the run is timed from the lap-line marker (CountdownStart) to the
  * same marker after the last lap (CountdownEnd, which ends the race); with a time limit the race
- * also ends when the run's time is up.
+ * also ends when the run's time is up, with no place.
  */
 public class TimingRaceRules extends NormalRaceRules {
 
@@ -29,6 +30,8 @@ public class TimingRaceRules extends NormalRaceRules {
 		final CarPlayHandler handler = new CarPlayHandler(clock);
 		((NormalRace) race).getData().player.addComponent(handler);
 		return new NormalRaceLogic((NormalRace) race) {
+			private boolean timeUp;
+
 			@Override
 			protected boolean updateLogic(long elapsedMillis) {
 				long limit = clock.tick.timeLimit;
@@ -38,13 +41,25 @@ public class TimingRaceRules extends NormalRaceRules {
 				long left = Math.max(0, limit - handler.getRunTime());
 				clock.setStartTime(left);
 				clock.tick.timeLeft = left;
-				return left == 0;
+				timeUp = left == 0;
+				return timeUp;
+			}
+
+			/** A run out of time has no place (rank 0) and no gold. */
+			@Override
+			protected void onFinish() {
+				if (timeUp) {
+					Camera.showFinish(0, 0);
+				} else {
+					super.onFinish();
+				}
 			}
 
 			@Override
 			public void reset() {
 				super.reset();
 				handler.resetComponent();
+				timeUp = false;
 			}
 		};
 	}

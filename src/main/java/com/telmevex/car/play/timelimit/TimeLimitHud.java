@@ -62,6 +62,7 @@ public class TimeLimitHud extends NormalRaceHud {
 				if( !flag || ( lastResult != win ))
 				{		
 					effect.priority = win ? 2 : 3;
+					Camera.setWarning(true, win);
 					lastResult = win;
 					flag = true;
 				}
@@ -107,6 +108,7 @@ public class TimeLimitHud extends NormalRaceHud {
 	@Override
 	public void reset() {
 		super.reset();
+		Camera.setWarning(false, false);
 		lastTick = 0;
 		lastPosition = -1; 
 		flag = false;

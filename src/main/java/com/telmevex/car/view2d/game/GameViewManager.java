@@ -15,6 +15,7 @@ import com.telmevex.car.play.RaceMode;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
 import com.telmevex.car.view2d.skill.TasksAndTools;
+import com.telmevex.car.view2d.store.PackDialogs;
 import com.telmevex.car.view2d.util.LayoutUtil;
 import com.telmevex.woo3d.util.Globals;
 
@@ -177,6 +178,11 @@ public class GameViewManager implements View.OnClickListener, DialogInterface.On
         ((TextView) finish.findViewById(R.id.finish_result)).setText("rank " + rank + "\n+" + gold + " gold");
         listenTo((ViewGroup) finish.findViewById(R.id.finish_buttons));
         showOverlay(finish);
+        if (rank == 1) {
+            PackDialogs.showPack(activity, PackDialogs.randomPackIndex(), null);
+        } else {
+            PackDialogs.showLostDialog(activity, LayoutUtil.isCarStrengthened(GameData2.getData().selectedCar) ? 2 : 1);
+        }
     }
 
     /**

@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
+import com.telmevex.car.view2d.util.LayoutUtil;
 
-/** Buys the car when the gold covers its price, else offers the store. */
+/** Buys a car not yet owned when the gold covers its price, else offers the store. */
 class BuyConfirmListener implements DialogInterface.OnClickListener {
     final SelectCar car;
     private final int index;
@@ -18,6 +19,9 @@ class BuyConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+        if (LayoutUtil.isCarOwned(index)) {
+            return;
+        }
         if (GameData2.getData().gold >= GameInit.carDataList.get(index).getPrice() * 10000) {
             car.buyCar(index);
         } else {

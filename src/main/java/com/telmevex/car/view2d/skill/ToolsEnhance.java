@@ -160,7 +160,6 @@ public class ToolsEnhance extends LifecycleActivity {
 		}
 
 		selectedView = findViewById(TOOL_IDS[0]);
-		refreshView();
 		showToolDetail(selectedView);
 
 		SharedPreferences guide = getSharedPreferences("guide", MODE_PRIVATE);
@@ -174,6 +173,13 @@ public class ToolsEnhance extends LifecycleActivity {
 			}
 			findViewById(R.id.detailEnhance).setEnabled(false);
 		}
+	}
+
+	// also after the gold store that the not-enough-gold dialog opens
+	@Override
+	protected void onResume() {
+		super.onResume();
+		refreshView();
 	}
 
 	@Override
