@@ -1,18 +1,13 @@
 package com.threed.jpct;
 
 /**
- * Stand-in for the jPCT-AE renderer's camera: a position and a viewing direction.
+ * Stand-in for the jPCT-AE renderer's camera: nothing is drawn, so it keeps nothing.
  */
 public class Camera {
 
-	private final SimpleVector position = new SimpleVector();
-	private SimpleVector direction = new SimpleVector(0, 0, 1);
-
 	public void setPosition(SimpleVector p) {
-		position.set(p);
 	}
 
 	public void lookAt(SimpleVector target) {
-		direction = target.f(position).b();
 	}
 }

@@ -20,8 +20,6 @@ public class Object3D implements Serializable {
 	private final SimpleVector center = new SimpleVector();
 	private float scale = 1.0f;
 	private boolean visible = true;
-	private String texture;
-	private GLSLShader shader;
 	private ArrayList<CollisionListener> listeners = new ArrayList<CollisionListener>();
 	private boolean listenersEnabled = true;
 	World world;
@@ -51,8 +49,6 @@ public class Object3D implements Serializable {
 		o.center.set(center);
 		o.scale = scale;
 		o.visible = visible;
-		o.texture = texture;
-		o.shader = shader;
 		return o;
 	}
 
@@ -61,17 +57,14 @@ public class Object3D implements Serializable {
 		mesh = o.mesh;
 	}
 
-	/** Shares the texture of o. */
+	/** Shares the texture of o; textures are not drawn. */
 	public void g(Object3D o) {
-		texture = o.texture;
 	}
 
 	public void setTexture(String name) {
-		texture = name;
 	}
 
 	public void a(GLSLShader s) {
-		shader = s;
 	}
 
 	public Mesh E() {

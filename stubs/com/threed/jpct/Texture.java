@@ -7,14 +7,12 @@ import java.io.InputStream;
 
 /**
  * Stand-in for the jPCT-AE renderer's texture: decodes the image for its size; nothing is
- * uploaded.
+ * uploaded or drawn.
  */
 public class Texture {
 
 	private final int width;
 	private final int height;
-	private boolean mipmap = true;
-	private boolean filtering;
 
 	public Texture(InputStream in, boolean useAlpha) {
 		Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -35,11 +33,9 @@ public class Texture {
 
 	/** Mipmapping on or off. */
 	public void f(boolean on) {
-		mipmap = on;
 	}
 
 	/** Filtering on or off. */
 	public void e(boolean on) {
-		filtering = on;
 	}
 }

@@ -3,8 +3,7 @@ package com.threed.jpct;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the jPCT-AE renderer's world: holds the objects and the camera; drawing draws
- * nothing.
+ * Stand-in for the jPCT-AE renderer's world: holds the objects and the camera; nothing is drawn.
  */
 public class World {
 
@@ -26,11 +25,5 @@ public class World {
 
 	public Camera getCamera() {
 		return camera;
-	}
-
-	public void renderScene(FrameBuffer buffer) {
-	}
-
-	public void draw(FrameBuffer buffer) {
 	}
 }

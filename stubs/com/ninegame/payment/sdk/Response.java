@@ -3,7 +3,6 @@ package com.ninegame.payment.sdk;
 
 public class Response {
     private final int type;
-    private String message;
 
     Response(int type) {
         this.type = type;
@@ -14,6 +13,5 @@ public class Response {
     }
 
     public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -72,7 +72,6 @@ public class MainActivity extends LifecycleActivity {
 			AlertDialog dialog=alertDialog.create();
 			dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "confirm", new QuitOnClickListener(this));
 			dialog.show();
-			return;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

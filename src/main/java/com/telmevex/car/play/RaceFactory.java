@@ -344,11 +344,11 @@ public class RaceFactory {
      * 根据全局设置获取当前已选定的widget
      */
     private static Widget[] getSelectedWidgets() {
-        // Picks the page whose id matches currentPage and throws if none matches.
+        // Picks the page whose id matches mapIndex and throws if none matches.
         for (int i = 0; i < GameInit.pages.size(); i++) {
             if(((PageEntry) GameInit.pages.get(i))
                     .getId() == GameData2.getInstance().mapIndex){
-                // currentLevel is 1-based: level 1 reads item 0.
+                // modelIndex is 1-based: track 1 reads item 0.
                 return ((PageWidgets) ((PageEntry) GameInit.pages.get(i))
                     .getWidgets().get(GameData2.getInstance().modelIndex-1)).getWidgets();
             }

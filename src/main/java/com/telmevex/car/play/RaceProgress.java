@@ -13,6 +13,5 @@ public class RaceProgress {
 	public long timeLimit;
 
 	public RaceProgress(GameClock clock) {
-		elapsedTime = clock.getElapsed();
 	}
 }

@@ -15,7 +15,6 @@ public class GameData implements Parcelable {
 	private boolean itemSlotEnabled;
 	private int[] types;
 	private int bigGold;
-	private boolean mapEntered;
 	private GameSettings settings;
 
 	private GameData() {
@@ -64,7 +63,6 @@ public class GameData implements Parcelable {
 	}
 
 	public void setMapEntered(boolean mapEntered) {
-		this.mapEntered = mapEntered;
 	}
 
 	@Override
@@ -80,7 +78,6 @@ public class GameData implements Parcelable {
 		out.writeInt(itemSlotEnabled ? 1 : 0);
 		out.writeIntArray(types);
 		out.writeInt(bigGold);
-		out.writeInt(mapEntered ? 1 : 0);
 		out.writeParcelable(settings, flags);
 	}
 
@@ -94,7 +91,6 @@ public class GameData implements Parcelable {
 			data.itemSlotEnabled = in.readInt() == 1;
 			data.types = in.createIntArray();
 			data.bigGold = in.readInt();
-			data.mapEntered = in.readInt() == 1;
 			data.settings = in.readParcelable(GameSettings.class.getClassLoader());
 			return data;
 		}

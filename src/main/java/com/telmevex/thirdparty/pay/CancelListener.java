@@ -3,10 +3,7 @@ package com.telmevex.thirdparty.pay;
 import android.content.DialogInterface;
 
 class CancelListener implements DialogInterface.OnClickListener {
-    final PayManager owner;
-
     CancelListener(PayManager owner) {
-        this.owner = owner;
     }
 
     @Override

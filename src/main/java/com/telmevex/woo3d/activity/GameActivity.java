@@ -8,11 +8,8 @@ import android.view.MotionEvent;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.al;
 import com.telmevex.car.play.RaceStage;
-import com.telmevex.woo3d.audio.MusicPlayer;
 import com.telmevex.woo3d.components.GameScene;
-import com.telmevex.woo3d.config.AppConfig;
 import com.telmevex.woo3d.config.EngineConfig;
-import com.telmevex.woo3d.context.GameController;
 import com.telmevex.woo3d.resource.Res;
 import com.telmevex.woo3d.util.Globals;
 import com.telmevex.woo3d.util.UiHandler;
@@ -32,31 +29,24 @@ public abstract class GameActivity extends Activity {
 
 	protected abstract GameScene createScene();
 
-	/** Name of the raw resource played as background music, "" for none. */
 	protected abstract String getBgmName();
 
 	protected abstract boolean isRenderEnabled();
 
 	protected abstract void handleMessage(Message msg);
 
-	protected void addGLView(GLSurfaceView view) {
-		setContentView(view);
-	}
+	protected abstract void addGLView(GLSurfaceView view);
 
-	protected void onGameStop() {
-	}
+	protected abstract void onGameStop();
 
-	protected void onGamePause() {
-	}
+	protected abstract void onGamePause();
 
-	protected void onGameResume() {
-	}
+	protected abstract void onGameResume();
 
 	/**
 	 * Called on the frame thread once the first frame is drawn.
 	 */
-	public void onFirstFrame() {
-	}
+	public abstract void onFirstFrame();
 
 	protected void initEngine() {
 		Res.init(this);
@@ -64,19 +54,12 @@ public abstract class GameActivity extends Activity {
 		Globals.handler = engine.getHandler();
 		UiHandler.handler = engine.getHandler();
 		Globals.view = engine.getRuntime();
-		AppConfig.inGameScene = true;
 		GameScene scene = createScene();
 		engine.getRuntime().setScene(scene);
 		scene.onCreate(this);
-		if (isRenderEnabled()) {
-			glView = new GLSurfaceView(this);
-			glView.setRenderer(engine.getRuntime());
-			addGLView(glView);
-		}
-		String bgm = getBgmName();
-		if (bgm.length() > 0) {
-			MusicPlayer.getInstance().play(getResources().getIdentifier(bgm, "raw", getPackageName()), true);
-		}
+		glView = new GLSurfaceView(this);
+		glView.setRenderer(engine.getRuntime());
+		addGLView(glView);
 	}
 
 	public GameEngine getEngine() {
@@ -91,8 +74,7 @@ public abstract class GameActivity extends Activity {
 	 * The stage a race starts in.
 	 */
 	public RaceStage getRaceStage() {
-		return engine.getRuntime().getController().getState() == GameController.GameState.PAUSE
-				? RaceStage.PAUSE : RaceStage.STOP;
+		return RaceStage.STOP;
 	}
 
 	public void removeResource(String name) {
@@ -119,7 +101,7 @@ public abstract class GameActivity extends Activity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (engine != null && !stopped) {
+		if (!stopped) {
 			return engine.getRuntime().getScene().onTouch(event);
 		}
 		return super.onTouchEvent(event);
@@ -128,35 +110,25 @@ public abstract class GameActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (glView != null) {
-			glView.onPause();
-		}
-		if (engine != null) {
-			if (isFinishing()) {
-				stopGame();
-			} else {
-				onGamePause();
-			}
+		glView.onPause();
+		if (isFinishing()) {
+			stopGame();
+		} else {
+			onGamePause();
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (glView != null) {
-			glView.onResume();
-		}
-		if (engine != null) {
-			onGameResume();
-		}
+		glView.onResume();
+		onGameResume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (engine != null) {
-			stopGame();
-		}
+		stopGame();
 	}
 
 	private void stopGame() {
@@ -167,7 +139,6 @@ public abstract class GameActivity extends Activity {
 		engine.getRuntime().getScene().release();
 		Globals.handler = null;
 		UiHandler.handler = null;
-		AppConfig.inGameScene = false;
 		onGameStop();
 	}
 }

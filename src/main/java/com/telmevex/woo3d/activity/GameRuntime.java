@@ -67,8 +67,6 @@ public class GameRuntime implements GLSurfaceView.Renderer {
 		}
 		profiler.begin("render");
 		scene.onRender(world, frameBuffer, slice);
-		world.renderScene(frameBuffer);
-		world.draw(frameBuffer);
 		profiler.end("render");
 		countFrame();
 		if (!drawn) {

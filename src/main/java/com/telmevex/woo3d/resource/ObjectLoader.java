@@ -14,12 +14,13 @@ import java.util.Map;
 /**
  * Loads models from Wavefront OBJ files (v and f lines) into a pool by name.
  */
-public class ObjectLoader extends BaseLoader {
+public class ObjectLoader {
 
+	private final Context context;
 	private final Map pool;
 
 	public ObjectLoader(Context context, Map pool) {
-		super(context);
+		this.context = context;
 		this.pool = pool;
 	}
 
@@ -57,17 +58,6 @@ public class ObjectLoader extends BaseLoader {
 		return vertices.get(Integer.parseInt(ref.split("/")[0]) - 1);
 	}
 
-	@Override
-	public void clearTextures() {
-		pool.clear();
-	}
-
-	@Override
-	public boolean containsTexture(String key) {
-		return pool.containsKey(key);
-	}
-
-	@Override
 	public Object getResource(String key) {
 		return pool.get(key);
 	}

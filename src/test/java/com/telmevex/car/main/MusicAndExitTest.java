@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.security.Permission;
 
 public class MusicAndExitTest extends MenuCase {
@@ -74,18 +75,35 @@ public class MusicAndExitTest extends MenuCase {
 		assertTrue(shadowOf((AlertDialog) gift).getMessage().toString().contains("mystery gift"));
 		File save = menu.getFileStreamPath("save.dat");
 		assertTrue(save.delete());
-		NoExit noExit = new NoExit();
-		System.setSecurityManager(noExit);
-		try {
-			press(gift, AlertDialog.BUTTON_POSITIVE);
-			fail("still running");
-		} catch (SecurityException e) {
-			assertEquals(Integer.valueOf(0), noExit.status);
-		} finally {
-			System.setSecurityManager(null);
-		}
+		assertEquals(0, exitStatus(gift, AlertDialog.BUTTON_POSITIVE));
 		assertTrue(menu.isFinishing());
 		assertFalse(MusicPlayer.getInstance().isPlaying());
 		assertTrue(save.exists());
+	}
+
+	@Test
+	public void aBrokenSaveAsksToReinstallAndQuits() throws Exception {
+		FileOutputStream save = app().openFileOutput("save.dat", 0);
+		save.write(1);
+		save.close();
+		MainActivity menu = startGame();
+		Dialog ask = dialog();
+		assertEquals("Sorry ! Please reinstall!", shadowOf((AlertDialog) ask).getMessage());
+		menu.onWindowFocusChanged(true);
+		assertEquals(-1, exitStatus(ask, AlertDialog.BUTTON_NEUTRAL));
+	}
+
+	/** Presses a dialog button that ends the process, and returns its exit status. */
+	static int exitStatus(Dialog dialog, int which) {
+		NoExit noExit = new NoExit();
+		System.setSecurityManager(noExit);
+		try {
+			press(dialog, which);
+			fail("still running");
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return noExit.status;
 	}
 }

@@ -18,7 +18,7 @@ public class RaceWorldTest extends RaceCase {
 		assertEquals(-20, ((Object3D) Res.models.get("road")).E().g()[3], 0);
 		assertTrue(al.a().c("city") && al.a().c("city_sky") && al.a().c("building") && al.a().c("car_3"));
 		ModelInfo neon = (ModelInfo) Res.resourceManager.getParser().scene.models.get(2);
-		assertEquals(new SimpleVector(-4600, 0, -4600), neon.object3D.getTranslation());
+		assertEquals(0, neon.object3D.getTranslation().g(new SimpleVector(-4600, 0, -4600)), 0);
 
 		NeonEffect effect = (NeonEffect) EffectManager.getInstance().getEffect(SHADER_TYPE.NEON, true);
 		drive(16);

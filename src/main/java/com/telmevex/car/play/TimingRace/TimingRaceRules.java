@@ -40,7 +40,6 @@ public class TimingRaceRules extends NormalRaceRules {
 				}
 				long left = Math.max(0, limit - handler.getRunTime());
 				clock.setStartTime(left);
-				clock.tick.timeLeft = left;
 				timeUp = left == 0;
 				return timeUp;
 			}

@@ -38,8 +38,6 @@ public class GoldRaceLogic extends CarEntity {
 	public void onUpdate(long elapsedMillis) {
 		pickCoins();
 		long left = Math.max(0, RACE_TIME - clock.getElapsed());
-		clock.setStartTime(left);
-		clock.tick.timeLeft = left;
 		sinceShown += elapsedMillis;
 		if (sinceShown >= 100) {
 			sinceShown = 0;
@@ -78,9 +76,6 @@ public class GoldRaceLogic extends CarEntity {
 		gold = 0;
 		ended = false;
 		sinceShown = 0;
-		clock.setStartTime(RACE_TIME);
-		clock.tick.timeLimit = RACE_TIME;
-		clock.tick.timeLeft = RACE_TIME;
 		Camera.showTimeLeft(RACE_TIME);
 	}
 }

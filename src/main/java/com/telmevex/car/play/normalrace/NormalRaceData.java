@@ -33,7 +33,6 @@ public class NormalRaceData extends RoadScene {
 		super(setup, playerConfig);
 		this.npcConfigs = npcConfigs;
 		this.waypoints = waypoints;
-		hudItems = widgets;
 		player = createCar(playerConfig, waypoints);
 		npcCount = npcConfigs.length;
 		npcs = new Entity[npcCount];

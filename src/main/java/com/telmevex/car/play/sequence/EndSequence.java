@@ -20,7 +20,7 @@ public abstract class EndSequence extends StartSequence {
 
 	@Override
 	protected boolean acceptsState(RaceStage stage) {
-		return super.acceptsState(stage) && (player == null || playerWaypoints.getLaps() >= laps);
+		return super.acceptsState(stage) && playerWaypoints.getLaps() >= laps;
 	}
 
 	@Override

@@ -194,7 +194,7 @@ class EnglishGoodsCatalog extends PayPurchaseListener {
 			item.coinReward = EnglishGoodsTable.coinAmounts[i];
 			item.payCode = EnglishGoodsTable.productIds[i];
 			item.description = EnglishGoodsTable.descriptions[i];
-			// Only this catalog sets payType, taken from the same index of
+			// payType is taken from the same index of
 			// EnglishGoodsTable.itemCodes.
 			item.payType = EnglishGoodsTable.itemCodes[i];
 			addProduct(i + 20, item);

@@ -30,7 +30,7 @@ class ProductCatalog extends PayPurchaseListener {
 		product.coinPrice = 60000;
 		product.price = 200;
 		product.count = 5;
-		// Many entries share this productId, so it does not identify an item on its own. The key
+		// Many entries share this payCode, so it does not identify an item on its own. The key
 		// passed to addProduct does.
 		product.payCode = "30000831662710";
 		product.description = "流星飞弹，追踪索敌，2元5枚！";

@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pokegame.furyracing.R;
-import com.telmevex.car.main.LifecycleActivity;
+import com.telmevex.car.main.MusicScreen;
 import com.telmevex.car.view2d.init2d.GameInit;
-import com.telmevex.woo3d.audio.MusicPlayer;
 
 /**
  * Plain text screen; back returns to the menu with the music playing on. Help shows its own text
  * the same way.
  */
-public class About extends LifecycleActivity {
+public class About extends MusicScreen {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,24 +30,5 @@ public class About extends LifecycleActivity {
 	@Override
 	public void onBackPressed() {
 		back(null);
-	}
-
-	@Override
-	protected void onPause() {
-		if (!GameInit.keepMusic) {
-			MusicPlayer.getInstance().pause();
-		}
-		super.onPause();
-	}
-
-	@Override
-	public void onWindowFocusChanged(boolean hasFocus) {
-		if (hasFocus) {
-			if (!MusicPlayer.getInstance().isPlaying()) {
-				MusicPlayer.getInstance().resume();
-			}
-			GameInit.keepMusic = false;
-		}
-		super.onWindowFocusChanged(hasFocus);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * In-race store: one row per item type (icon, name, pack size); a row tap goes to its listener
- * with the item type as "which". Close dismisses.
+ * with the row as "which". Close dismisses.
  */
 public class StoreDialogBuilder implements View.OnClickListener {
 	// by item type 1..5
@@ -27,7 +27,6 @@ public class StoreDialogBuilder implements View.OnClickListener {
 	private final Dialog dialog;
 	private final ViewGroup items;
 	private final ArrayList<DialogInterface.OnClickListener> listeners = new ArrayList<DialogInterface.OnClickListener>();
-	private final ArrayList<Integer> types = new ArrayList<Integer>();
 
 	public StoreDialogBuilder(Activity activity) {
 		this.activity = activity;
@@ -52,7 +51,6 @@ public class StoreDialogBuilder implements View.OnClickListener {
 		row.setOnClickListener(this);
 		items.addView(row);
 		listeners.add(listener);
-		types.add(itemType);
 	}
 
 	public Dialog create() {
@@ -65,7 +63,7 @@ public class StoreDialogBuilder implements View.OnClickListener {
 			dialog.dismiss();
 		} else {
 			int row = items.indexOfChild(v);
-			listeners.get(row).onClick(dialog, types.get(row));
+			listeners.get(row).onClick(dialog, row);
 		}
 	}
 }

@@ -485,9 +485,9 @@ public class GadgetPanel extends GadgetController {
         int goldNum = info.coinPrice;
         // 购买描述信息
         String message = ""
-            + "Do you spend "
+            + "Do you spend"
             + goldNum
-            + " gold to buy ["
+            + "buy["
             + info.name + "]?";
 
         PurchaseRequest purchaseRequest = new PurchaseRequest(this, goldNum, gadget);

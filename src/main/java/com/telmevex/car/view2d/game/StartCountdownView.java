@@ -212,7 +212,7 @@ public class StartCountdownView extends SurfaceView implements SurfaceHolder.Cal
         // When the surface is recreated mid-countdown, the current frame is redrawn without
         // starting another thread.
         if(running) {
-            drawFrame(countdownFrames[Math.min(elapsed/1000, countdownFrames.length-1)]);
+            drawFrame(countdownFrames[elapsed/1000]);
         } else {
             running = true;
             new Thread(this).start();

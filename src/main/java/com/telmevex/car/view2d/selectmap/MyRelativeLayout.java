@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
 public class MyRelativeLayout extends RelativeLayout {
 	private OnTouchListener touchListener;
 
-	public MyRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public MyRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.pokegame.furyracing.R;
-import com.telmevex.car.main.LifecycleActivity;
+import com.telmevex.car.main.MusicScreen;
 import com.telmevex.car.util.CarMessenger;
 import com.telmevex.car.util.GameData;
 import com.telmevex.car.view2d.init2d.GameData2;
@@ -19,13 +19,12 @@ import com.telmevex.car.view2d.init2d.GameInit;
 import com.telmevex.car.view2d.selectmap.SelectMap;
 import com.telmevex.car.view2d.store.StoreBuyGold;
 import com.telmevex.thirdparty.pay.PayManager;
-import com.telmevex.woo3d.audio.MusicPlayer;
 
 /**
  * Pre-race screen: counts up the last race's gold, picks the tools carried into the race (one
  * per owned slot), sells more slots, and starts the race. Runs itself as the count-up ticker.
  */
-public class TasksAndTools extends LifecycleActivity implements Runnable {
+public class TasksAndTools extends MusicScreen implements Runnable {
 	// by item type 1..5
 	private static final int[] TOOL_IDS = { R.id.task_tool_1, R.id.task_tool_2, R.id.task_tool_3,
 			R.id.task_tool_4, R.id.task_tool_5 };
@@ -203,20 +202,6 @@ public class TasksAndTools extends LifecycleActivity implements Runnable {
 		stopped = true;
 		getWindow().getDecorView().removeCallbacks(this);
 		flushGold();
-		if (!GameInit.keepMusic) {
-			MusicPlayer.getInstance().pause();
-		}
 		super.onPause();
-	}
-
-	@Override
-	public void onWindowFocusChanged(boolean hasFocus) {
-		if (hasFocus) {
-			if (!MusicPlayer.getInstance().isPlaying()) {
-				MusicPlayer.getInstance().resume();
-			}
-			GameInit.keepMusic = false;
-		}
-		super.onWindowFocusChanged(hasFocus);
 	}
 }

@@ -10,16 +10,15 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.pokegame.furyracing.R;
-import com.telmevex.car.main.LifecycleActivity;
+import com.telmevex.car.main.MusicScreen;
 import com.telmevex.car.view2d.init2d.GameData2;
 import com.telmevex.car.view2d.init2d.GameInit;
-import com.telmevex.woo3d.audio.MusicPlayer;
 
 /**
  * Tool tree (one row per item): each tool has a level 0..5 that costs gold to raise. The first
  * visit runs a short guide.
  */
-public class ToolsEnhance extends LifecycleActivity {
+public class ToolsEnhance extends MusicScreen {
 	// Index order is SkillLoader's.
 	private static final int[] TOOL_IDS = { R.id.imageMissle, R.id.missleToolsAccImg,
 			R.id.missleToolsDoubleImg, R.id.missleToolsRangeImg, R.id.missleToolsCoolImg,
@@ -180,24 +179,5 @@ public class ToolsEnhance extends LifecycleActivity {
 	protected void onResume() {
 		super.onResume();
 		refreshView();
-	}
-
-	@Override
-	protected void onPause() {
-		if (!GameInit.keepMusic) {
-			MusicPlayer.getInstance().pause();
-		}
-		super.onPause();
-	}
-
-	@Override
-	public void onWindowFocusChanged(boolean hasFocus) {
-		if (hasFocus) {
-			if (!MusicPlayer.getInstance().isPlaying()) {
-				MusicPlayer.getInstance().resume();
-			}
-			GameInit.keepMusic = false;
-		}
-		super.onWindowFocusChanged(hasFocus);
 	}
 }

@@ -1,14 +1,7 @@
 package com.telmevex.car.view2d.store;
 
-/** One VIP level's privileges: bonus percent, reward multiple and daily gift count. */
+/** One VIP level's privileges: bonus percent, reward multiple and daily gift count (nothing reads them). */
 public class VipLevel {
-	public final int bonusPercent;
-	public final int multiple;
-	public final int dailyGifts;
-
 	VipLevel(int bonusPercent, int multiple, int dailyGifts) {
-		this.bonusPercent = bonusPercent;
-		this.multiple = multiple;
-		this.dailyGifts = dailyGifts;
 	}
 }

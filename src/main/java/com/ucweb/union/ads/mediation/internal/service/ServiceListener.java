@@ -1,6 +1,6 @@
 package com.ucweb.union.ads.mediation.internal.service;
 
-/** Told on the main thread once the ad sources of a request are in the config cache. */
+/** Told on the main thread when the ad sources of a request can be read from the config cache. */
 public interface ServiceListener {
     void onConfigLoaded();
 }

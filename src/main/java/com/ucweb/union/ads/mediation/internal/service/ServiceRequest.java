@@ -17,7 +17,7 @@ import java.util.Collection;
 
 /**
  * Gets the ad sources of a request: from the config cache while it holds unexpired ones for the
- * pub, else from the config server, stored in the cache before the listener is told.
+ * pub, else from the config server, stored in the cache that the listener then reads.
  */
 public class ServiceRequest {
     private final ServiceListener listener;
@@ -38,14 +38,11 @@ public class ServiceRequest {
         } catch (JSONException e) {
             throw new ServiceException(e.getMessage());
         }
+        // The listener's reads queue behind the store on the DAO executor.
         MediationConfigDao.executor.submit(new ConfigStoreTask(dao, reply, option));
-        MediationConfigDao.executor.execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    public void run() {
-                        listener.onConfigLoaded();
-                    }
-                });
+                listener.onConfigLoaded();
             }
         });
     }

@@ -12,7 +12,9 @@ import com.ucweb.union.ads.mediation.internal.model.StatLogDao;
 import com.ucweb.union.base.collection.Options;
 import com.ucweb.union.base.pattern.Singletons;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +36,30 @@ public class StatTest extends AdCase {
 		return found;
 	}
 
-	/** Lets the reporter hand every event to the dispatcher, wakes it, and waits until n lines with the text are uploaded. */
-	private List<String> uploaded(String text, int n) throws Exception {
-		StatReporter reporter = StatReporter.getInstance();
-		for (int i = 0; i < 500 && (reporter.task != null || !reporter.queue.isEmpty()); i++) {
-			idle(0);
-			Thread.sleep(10);
+	/** Reports run on the test thread, and the stat thread is the test's own: the shared one's 60-s timer could fire while the test wakes it. */
+	@Before
+	public void ownStatThread() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		StatDispatcher shared = StatDispatcher.getInstance();
+		synchronized (shared.queue) {
+			shared.queue.clear();
 		}
-		StatDispatcher.getInstance().interrupt();
-		for (int i = 0; i < 500 && lines(1, text).size() < n; i++) {
-			Thread.sleep(10);
+		setStatic(StatDispatcher.class, "instance", null);
+	}
+
+	/** Wakes the stat thread, waits until its pass is over (queue saved, thread asleep again) and its marks are made. */
+	private List<String> uploaded(String text) throws Exception {
+		idle(0);
+		StatDispatcher stat = StatDispatcher.getInstance();
+		stat.interrupt();
+		boolean done = false;
+		for (int i = 0; i < 5000 && !done; i++) {
+			Thread.sleep(1);
+			synchronized (stat.queue) {
+				done = stat.queue.isEmpty() && stat.getState() == Thread.State.TIMED_WAITING;
+			}
 		}
+		settle();
 		return lines(1, text);
 	}
 
@@ -53,7 +68,7 @@ public class StatTest extends AdCase {
 		sources("union:,admob:a1");
 		new AdView(activity).loadAd(AdRequest.newBuilder().pub("stats").build());
 		settle();
-		assertEquals("[act_bannerloaderrequest, act_bannerfail, act_bannersuccess]", uploaded("pub%3Dstats", 3).toString());
+		assertEquals("[act_bannerloaderrequest, act_bannerfail, act_bannersuccess]", uploaded("pub%3Dstats").toString());
 		assertEquals("[]", lines(0, "pub%3Dstats").toString());
 	}
 
@@ -67,7 +82,7 @@ public class StatTest extends AdCase {
 		Options params = new Options();
 		params.put(100, "refused");
 		StatReporter.log("act_new", params, "");
-		assertEquals("[act_new]", uploaded("pub%3Drefused", 1).toString());
+		assertEquals("[act_new]", uploaded("pub%3Drefused").toString());
 		List<StatRecord> pending = new ArrayList<StatRecord>(dao.loadPending());
 		assertEquals(1, pending.size());
 		assertEquals("act_keyless", pending.get(0).action);
