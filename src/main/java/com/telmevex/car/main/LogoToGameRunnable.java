@@ -11,6 +11,9 @@ class LogoToGameRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.finish();
         Intent intent = new Intent(activity.getApplicationContext(), activity.getNextActivityClass());
         activity.startActivity(intent);

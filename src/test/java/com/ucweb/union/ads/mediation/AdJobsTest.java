@@ -63,6 +63,9 @@ public class AdJobsTest extends AdCase {
 		idle(0);
 		assertEquals("[loaded, opened, closed]", events.toString());
 		assertEquals("facebook", ad.currentLoader.advertiser.getName());
+		ad.show();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("[loaded, opened, closed, opened]", events.toString());
 	}
 
 	@Test

@@ -37,6 +37,10 @@ public class Advertiser {
     /** Shows an interstitial over the activity until it is dismissed. */
     public void show() {
         Dialog dialog = new Dialog(ad.getContext(), android.R.style.Theme_NoTitleBar_Fullscreen);
+        // The frame is still in the last dialog's window after a close; a view takes only one parent.
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         dialog.setContentView(adView);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface d) {

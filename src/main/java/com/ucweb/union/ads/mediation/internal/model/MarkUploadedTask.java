@@ -1,6 +1,7 @@
 package com.ucweb.union.ads.mediation.internal.model;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -18,7 +19,7 @@ public class MarkUploadedTask implements Runnable {
     public void run() {
         ContentValues values = new ContentValues();
         values.put("logstate", 1);
-        String marks = String.join(",", Collections.nCopies(ids.size(), "?"));
+        String marks = TextUtils.join(",", Collections.nCopies(ids.size(), "?"));
         dao.getDatabase().update("unionmediationlog", values, "_id IN (" + marks + ")", ids.toArray(new String[0]));
     }
 }
