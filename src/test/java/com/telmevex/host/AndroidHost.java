@@ -51,7 +51,7 @@ public class AndroidHost {
 		return activity;
 	}
 
-	private static void print(Activity activity, View view, String indent) {
+	static void print(Activity activity, View view, String indent) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
