@@ -118,6 +118,7 @@ public class RaceActivity extends com.telmevex.woo3d.activity.GameActivity {
         releaseAll();
 
         paused = false;
+        notifyWaiter();
 
         if (GameSettings.getInstance().isProfilingEnabled()) {
             com.telmevex.car.debug.FloatWindowHelper.close(getApplicationContext(), PerformanceProfilingWindow.class);

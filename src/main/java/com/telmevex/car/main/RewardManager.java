@@ -148,6 +148,7 @@ final class RewardManager {
 			if (res <= 0) {
 				rewardLocked = true;
 			} else {
+				rewardLocked = false;
 				dayIndex = NumberParser.parseInt(day);			
 			}
 		}

@@ -228,8 +228,8 @@ public class CarController extends CarEntity {
 			sign = -sign;
 		}
 		this.angleError = sign * this.angleError;
-		// The comparison is on the signed error, so any negative error passes.
-		if (this.angleError < maxAngle) {
+		// An error as wide as maxAngle or wider either way is left to the player.
+		if (Math.abs(this.angleError) < maxAngle) {
 			// Full turns are added back so the heading stays continuous across the wrap.
 			this.heading = turns * 6.2831855f + (0.03f * dt * turnRate * this.angleError + wrapped);
 		}

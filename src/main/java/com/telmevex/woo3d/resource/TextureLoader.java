@@ -42,15 +42,18 @@ public class TextureLoader extends BaseLoader {
 		InputStream istr = Res.openStream(context, resId, type);
 
 		// load texture
-		Texture texture = createTexture(istr, bMipmap);
-		
-		// close the input stream
+		Texture texture;
 		try {
-			// A close failure is rethrown unchecked, so callers need no IOException handling.
-			istr.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-			throw new RuntimeException(e);
+			texture = createTexture(istr, bMipmap);
+		} finally {
+			// close the input stream
+			try {
+				// A close failure is rethrown unchecked, so callers need no IOException handling.
+				istr.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				throw new RuntimeException(e);
+			}
 		}
 				
 		return texture;

@@ -1,5 +1,6 @@
 package com.telmevex.woo3d.resource;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -28,8 +29,8 @@ public class XmlReader {
 	public XmlReader(InputStream inStream) {
 		super();
 		
-		// Any parse failure is rethrown unchecked from the constructor. The stream is not closed
-		// here.
+		// Any parse failure is rethrown unchecked from the constructor. The stream is closed here
+		// either way.
 		try {
 			DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 			docFactory.setIgnoringElementContentWhitespace(true);
@@ -42,6 +43,12 @@ public class XmlReader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
+		} finally {
+			try {
+				inStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

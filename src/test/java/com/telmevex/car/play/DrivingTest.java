@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The player's car (on the gold track, which has no steering assist): its input and its power. */
+import java.lang.reflect.Field;
+
+/** The player's car (on the gold track, which has no steering assist): its input and its power; the assist of a track. */
 public class DrivingTest extends RaceCase {
 	private ModelComponent car;
 
@@ -63,6 +65,25 @@ public class DrivingTest extends RaceCase {
 		assertEquals(0, turned(300), 0);
 		GameInit.load(activity);
 		assertEquals(1, GameData2.getData().controlMode);
+	}
+
+	@Test
+	public void theTrackAssistLeavesATurnWiderThanItsLimitAloneEitherWay() throws Exception {
+		RaceManager race = openRace(1, 1);
+		start();
+		drive(1000);
+		CarController steer = null;
+		for (Object module : (Object[]) get(race, RaceManager.class, "entities")) {
+			steer = module instanceof CarController ? (CarController) module : steer;
+		}
+		Field heading = CarController.class.getDeclaredField("heading");
+		heading.setAccessible(true);
+		for (float wide : new float[] { 2, -2 }) {
+			float turned = heading.getFloat(steer) + wide;
+			heading.setFloat(steer, turned);
+			drive(16);
+			assertEquals(turned, heading.getFloat(steer), 1e-4);
+		}
 	}
 
 	@Test

@@ -168,6 +168,7 @@ public class AiDriver {
 					// 车辆行驶已被阻碍
 					if( !moves[i].canMove() ) {
 						resetState(i);
+						stateTimers[i] = 0;
 						// 车被阻止，则释放catchUp标识，这样其他ai车才有机会对player车进行追捕
 						catchUpActive = false;
 					}
@@ -280,7 +281,7 @@ public class AiDriver {
 			//可以参与状态1, 则开始挑选状态1的车，此时其他车还在能行为状态
 			if( !catchUpActive && playerScore.rank<count ){
 				// Not retried while a chosen car is still boosting; catchUpActive clears when the
-				// boost ends or the car is blocked.
+				// boost ends, the car is blocked or all cars are reset.
 				chooseCatchUp();
 			}
 
@@ -291,7 +292,7 @@ public class AiDriver {
 
 	
 	/**
-	 * Unlike reset, this also clears every timer and catchUpActive before capping speeds.
+	 * Unlike reset, this also clears every timer before capping speeds.
 	 */
 	public void restart() {
 		catchUpActive = false;
@@ -303,6 +304,8 @@ public class AiDriver {
 
 	
 	public void resetAll() {
+		// Every car goes back to idle, so a new car may be chosen for catch-up.
+		catchUpActive = false;
 		for( int i = 0; i < count; i++ ) {
 			resetState(i);
 		}

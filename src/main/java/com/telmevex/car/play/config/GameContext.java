@@ -37,7 +37,7 @@ public class GameContext {
 
 		// 如果为空再读取配置文件
 		if (carConfigs == null) {
-			ConfigLoader loader = new ConfigLoader(activity
+			ConfigLoader loader = configLoader = new ConfigLoader(activity
 					.getApplicationContext());
 			GameContext.carConfigs = loader.getCarConfigs();
 			GameContext.cameraConfigs = loader.getCameraConfigs();

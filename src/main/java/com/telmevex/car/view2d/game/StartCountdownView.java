@@ -171,6 +171,9 @@ public class StartCountdownView extends SurfaceView implements SurfaceHolder.Cal
                             break;
                         }
                         }
+                    } else if (getWindowToken() == null) {
+                        // The view has left its window for good, so no surface will come back.
+                        break;
                     } else {
                         //如果绘制失败，退一帧
                         elapsed -= 100;
@@ -212,7 +215,7 @@ public class StartCountdownView extends SurfaceView implements SurfaceHolder.Cal
         // When the surface is recreated mid-countdown, the current frame is redrawn without
         // starting another thread.
         if(running) {
-            drawFrame(countdownFrames[elapsed/1000]);
+            drawFrame(countdownFrames[Math.min(elapsed/1000, countdownFrames.length - 1)]);
         } else {
             running = true;
             new Thread(this).start();

@@ -334,6 +334,7 @@ public class SelectCar extends LifecycleActivity implements View.OnClickListener
         Intent intent = new Intent(getApplicationContext(), CarStreng.class);
         intent.putExtra("index", currentIndex);
         startActivity(intent);
+        GameInit.switchingActivity = true;
         finish();
     }
 

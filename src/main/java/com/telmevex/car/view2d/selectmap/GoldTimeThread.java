@@ -23,7 +23,7 @@ class GoldTimeThread extends Thread
 	private ImageView secTensView;
 	private ImageView secOnesView;
 	private long endTime = 0;
-	private boolean running;
+	private volatile boolean running;
 
 	public GoldTimeThread(final Activity selectMap)
 	{

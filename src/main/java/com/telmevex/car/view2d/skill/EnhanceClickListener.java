@@ -146,8 +146,8 @@ class EnhanceClickListener implements View.OnClickListener
 					this.enhance, this.enhance.selectedView);
 			if (level < 5)
 			{
-				// Gold must exceed the cost; equal gold is not enough.
-				if (GameData2.getData().gold > this.enhance.enhanceCost)
+				// Gold equal to the cost is enough.
+				if (GameData2.getData().gold >= this.enhance.enhanceCost)
 				{
 					// 升级的游戏中状态上报
 					int nextLevel = level + 1;

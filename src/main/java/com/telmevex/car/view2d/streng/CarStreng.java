@@ -79,11 +79,11 @@ public class CarStreng extends LifecycleActivity {
         LinearLayout bar_handling_after = (LinearLayout) findViewById(R.id.streng_bar6);
 
         fillBars(bar_speed,
-                 GameInit.carDataList.get(carIndex).getSpeed() + 2);
+                 GameInit.carDataList.get(carIndex).getSpeed());
         fillBars(bar_acceleration,
-                 GameInit.carDataList.get(carIndex).getAcceleration() + 2);
+                 GameInit.carDataList.get(carIndex).getAcceleration());
         fillBars(bar_handling,
-                 GameInit.carDataList.get(carIndex).getHandling() + 2);
+                 GameInit.carDataList.get(carIndex).getHandling());
         fillBars(bar_speed_after,
                  GameInit.carDataList.get(carIndex).getSpeed() + 2);
         fillBars(bar_acceleration_after,

@@ -93,10 +93,10 @@ public class InterstitialAd implements UnionAd {
 
   @Override
   public void show() {
-    // Shows through the current loader's advertiser; nothing happens while that loader has no
-    // advertiser.
+    // Shows through the current loader's advertiser; nothing happens before a loader has started
+    // or while that loader has no advertiser.
     InterstitialLoader loader = this.currentLoader;
-    if (loader.advertiser != null) {
+    if (loader != null && loader.advertiser != null) {
       loader.advertiser.show();
     }
   }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
@@ -27,6 +28,7 @@ import com.telmevex.woo3d.entity.Entity;
 import com.telmevex.woo3d.entity.MoveComponent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** The mode's views over the race, the start countdown, and the HUD showing what the race computes. */
@@ -77,6 +79,24 @@ public class RaceViewsTest extends HudCase {
 		assertEquals(RaceStage.STOP, race.getStage());
 		drive(16);
 		assertEquals(RaceStage.START, race.getStage());
+	}
+
+	@Test
+	public void aCountdownLeftBeforeItsSurfaceIsReadyEnds() throws Exception {
+		openRace(1, 1);
+		drive(2000);
+		StartCountdownView countdown = (StartCountdownView) get(GameViewManager.getInstance(), null, "countdown");
+		ShadowSurfaceView.FakeSurfaceHolder noSurface = new ShadowSurfaceView.FakeSurfaceHolder();
+		set(countdown, "holder", noSurface);
+		countdown.surfaceCreated(noSurface);
+		Thread.sleep(300);
+		Instrumentation android = ShadowInstrumentation.getInstrumentation();
+		android.callActivityOnPause(activity);
+		android.callActivityOnDestroy(activity);
+		for (int i = 0; i < 30 && (Boolean) get(countdown, null, "running"); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse((Boolean) get(countdown, null, "running"));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class ToolsEnhanceTest extends AppCase {
 	@Test
 	public void shortOfGoldOrAtLevelFiveNothingIsRaised() {
 		MainActivity menu = startGame();
-		GameData2.getData().gold = 10000;
+		GameData2.getData().gold = 9999;
 		GameData2.getData().toolLevels[8] = 5;
 		ToolsEnhance enhance = open(menu);
 
@@ -81,6 +81,6 @@ public class ToolsEnhanceTest extends AppCase {
 		click(enhance, R.id.detailEnhance);
 		assertEquals("not enough gold, buy now?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(0, GameData2.getData().toolLevels[5]);
-		assertEquals(10000, GameData2.getData().gold);
+		assertEquals(9999, GameData2.getData().gold);
 	}
 }

@@ -34,6 +34,7 @@ public class CarStrengTest extends AppCase {
 	public void aStrengthenedCarStaysStrengthenedAfterARestart() throws Exception {
 		CarStreng streng = open();
 		int speed = GameInit.carDataList.get(0).getSpeed();
+		assertEquals(speed, ((ViewGroup) streng.findViewById(R.id.streng_bar1)).getChildCount());
 		assertEquals(speed + 2, ((ViewGroup) streng.findViewById(R.id.streng_bar4)).getChildCount());
 		SDKCore.setPaid(true);
 		streng.findViewById(R.id.next).performClick();

@@ -21,9 +21,8 @@ public final class DeviceUtil {
     String deviceInfoHash2 = DeviceInfo.getSecondaryId();
     String androidId = Settings.Secure.getString(AppContext.context.getContentResolver(), Settings.Secure.ANDROID_ID);
     long mostSigBits = ((long) deviceInfoHash1.hashCode()) << 32;
-    // The int hash is sign-extended before the OR, so a negative secondary hash fills the upper 32
-    // bits; for example, hash -1 gives leastSigBits -1 whatever the primary hash is.
-    long leastSigBits = deviceInfoHash2.hashCode() | mostSigBits;
+    // The secondary hash is taken unsigned, so it fills only the lower 32 bits.
+    long leastSigBits = (deviceInfoHash2.hashCode() & 0xFFFFFFFFL) | mostSigBits;
     return new UUID(androidId.hashCode(), leastSigBits).toString();
   }
 

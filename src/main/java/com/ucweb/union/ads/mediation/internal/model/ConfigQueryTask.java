@@ -29,6 +29,7 @@ final class ConfigQueryTask implements Callable {
 	 */
 	private Collection queryRows() {
     	Collection configBeans = new ArrayList();
+    	Cursor cursor = null;
     	try {
     		Database database = dao.getDatabase();
     		if (database == null) {
@@ -39,7 +40,7 @@ final class ConfigQueryTask implements Callable {
     		// Double quotes are doubled so the value cannot leave the quoted literal
     		String selection = "expire > " + now + " AND unionpub = \"" + 
     				(pub == null ? null : pub.replace("\"", "\"\"")) + "\"";
-    		Cursor cursor = database.query("unionmediationconfig", selection, "");
+    		cursor = database.query("unionmediationconfig", selection, "");
     		// moveToFirst is false for an empty result, so the do-while runs only when at least
     		// one row exists.
     		if (cursor != null && cursor.moveToFirst()) {
@@ -53,12 +54,15 @@ final class ConfigQueryTask implements Callable {
     				int refreshInterval = cursor.getInt(cursor.getColumnIndex("refresh_interval"));
     				configBeans.add(AdSourceConfig.create(advertiser, adInfo, state, mode, refreshInterval));
     			} while (cursor.moveToNext());
-    			cursor.close();
     		}
     	} catch (RuntimeException runtimeexception) {
     		AdLog.log(MediationConfigDao.TAG, (new StringBuilder("->parse RuntimeException:")).append(runtimeexception.getMessage()).toString());
     	} catch (Exception e) {
     		AdLog.log(MediationConfigDao.TAG, (new StringBuilder("->parse Exception:")).append(e.getMessage()).toString());
+    	} finally {
+    		if (cursor != null) {
+    			cursor.close();
+    		}
     	}
     	return configBeans;
     }

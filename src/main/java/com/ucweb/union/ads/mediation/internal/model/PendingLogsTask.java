@@ -31,6 +31,9 @@ final class PendingLogsTask implements Callable {
 		Cursor cursor = database.query("unionmediationlog", "logstate = 0", "_id ASC");
 		// An empty table or a missing cursor gives an empty list, never null.
 		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return pendingLogs;
 		}
 		do {
