@@ -295,7 +295,6 @@ public class AiDriver {
 	 * Unlike reset, this also clears every timer before capping speeds.
 	 */
 	public void restart() {
-		catchUpActive = false;
 		stateTimers = new long[count];
 		stateElapsed = new long[count];
 		states = new int[count];
